@@ -2,7 +2,7 @@ package com.quareria;
 
 import android.app.Activity;
 
-import bjm.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.quareria.policy.PolicyCallbck;
 import com.quareria.policy.PolicyModule;

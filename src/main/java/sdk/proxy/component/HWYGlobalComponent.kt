@@ -4,9 +4,9 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.text.TextUtils
 
-import bjm.fastjson.JSON
-import bjm.fastjson.JSONArray
-import bjm.fastjson.JSONObject
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 
 import com.bojoy.collect.tools.AcquisitionTools
 import com.facebook.FacebookCallback

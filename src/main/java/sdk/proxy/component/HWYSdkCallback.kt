@@ -2,8 +2,8 @@ package sdk.proxy.component
 
 import android.text.TextUtils
 
-import bjm.fastjson.JSON
-import bjm.fastjson.JSONObject
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 
 import com.jalvivel.foundation.bean.AppGameInfo
 import com.jalvivel.foundation.event.SdkListenter

@@ -3,7 +3,7 @@ package sdk.proxy.component
 import android.app.Activity
 import android.content.Context
 
-import bjm.fastjson.JSONObject
+import com.alibaba.fastjson.JSONObject
 
 import com.dratetor.router.component.ExtendServiceComponent
 import com.dratetor.router.helper.ComponentHelper

@@ -3,9 +3,9 @@ package com.dratetor.react.component
 import android.app.Activity
 import android.util.Base64
 
-import bjm.fastjson.JSON
-import bjm.fastjson.JSONArray
-import bjm.fastjson.JSONObject
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 
 import com.dratetor.router.component.ExtendServiceComponent
 import com.dratetor.router.internal.Debugger

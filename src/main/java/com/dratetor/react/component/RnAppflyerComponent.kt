@@ -1,6 +1,6 @@
 package com.dratetor.react.component
 
-import bjm.fastjson.JSONObject
+import com.alibaba.fastjson.JSONObject
 
 import com.appsflyer.AppsFlyerLib
 import com.dratetor.router.component.OverseasAdServiceComponent

@@ -11,7 +11,7 @@ import android.view.Display
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 
-import bjm.fastjson.JSON
+import com.alibaba.fastjson.JSON
 
 import com.bojoy.collect.tools.AcquisitionTools
 import com.bojoy.collect.utils.UpLoadUtils

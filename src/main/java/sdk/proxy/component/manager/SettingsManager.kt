@@ -2,7 +2,7 @@ package sdk.proxy.component.manager
 
 import android.text.TextUtils
 
-import bjm.fastjson.JSONObject
+import com.alibaba.fastjson.JSONObject
 
 import com.dratetor.router.helper.ToolHelper
 import com.dratetor.router.internal.Debugger

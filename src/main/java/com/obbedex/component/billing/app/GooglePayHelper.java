@@ -31,7 +31,7 @@ import com.obbedex.component.billing.event.SkuDetailsResponseCallback;
 import com.obbedex.component.billing.presenter.IPaymentPresenter;
 import com.obbedex.component.billing.presenter.impl.PaymentPresenterImpl;
 import com.obbedex.component.billing.utils.SDKTools;
-import com.obbedex.ft_fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.obbedex.ft_logger.LogProxy;
 
 import java.io.UnsupportedEncodingException;

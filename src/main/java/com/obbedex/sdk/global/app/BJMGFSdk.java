@@ -29,7 +29,7 @@ import com.obbedex.component.googlelogin.utils.GoogleLoginPlusUtil;
 import com.obbedex.component.googlelogin.utils.google.GoogleLoginCallBack;
 import com.obbedex.fb.FBHelper;
 import com.obbedex.fb.callback.FBRequestLoginCallback;
-import com.obbedex.ft_eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.ft_tipsdialog.TipsDialogUtil;
 import com.obbedex.http.HttpUtility;
