@@ -1,0 +1,5 @@
+package com.dratetor.router.protocol.function
+
+interface ObbProtocol {
+    fun setPublicKey(key: String)
+}

@@ -1,0 +1,7 @@
+package com.dratetor.router.protocol.function
+
+interface SplashProtocol {
+    fun showSplash(second: Float)
+
+    fun dissmissSplash()
+}

@@ -1,0 +1,5 @@
+package sdk.proxy.protocol
+
+interface AppToolProtocol {
+    val appVersionName: String
+}

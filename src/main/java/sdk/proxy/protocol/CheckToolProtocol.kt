@@ -1,0 +1,5 @@
+package sdk.proxy.protocol
+
+interface CheckToolProtocol {
+    fun checkComponentParams(name: String, json: String)
+}

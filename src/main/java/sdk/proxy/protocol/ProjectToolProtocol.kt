@@ -1,0 +1,5 @@
+package sdk.proxy.protocol
+
+interface ProjectToolProtocol {
+    fun exitGame()
+}

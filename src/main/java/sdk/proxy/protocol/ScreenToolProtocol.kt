@@ -1,0 +1,8 @@
+package sdk.proxy.protocol
+
+interface ScreenToolProtocol {
+    /**
+     * True when the screen is landscape.
+     */
+    fun screenOrientation(): Boolean
+}
