@@ -22,12 +22,16 @@ import java.util.function.BiFunction;
 /**
  * Stand-in for the SDK's servers: one small HTTP server on 127.0.0.1 (JDK httpserver). GET serves
  * the files under stubs/www (the policy file host); the routes (path to handler of the request's
- * params and base URL) answer the account server's paths.
+ * params and base URL) answer the account server's paths (AccountServer).
  */
 public final class StandInServer {
     static final Map<String, BiFunction<Map<String, String>, String, String>> ROUTES = new HashMap<>();
     private static final Path WWW = Paths.get("stubs", "www").toAbsolutePath().normalize();
     private static HttpServer server;
+
+    static {
+        AccountServer.install(ROUTES);
+    }
 
     private StandInServer() {
     }

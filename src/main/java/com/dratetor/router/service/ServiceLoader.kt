@@ -6,6 +6,7 @@ import com.dratetor.router.extra.gen.component.initCheckToolComponent
 import com.dratetor.router.extra.gen.component.initEventManageComponent
 import com.dratetor.router.extra.gen.component.initGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initGetInformationComponent
+import com.dratetor.router.extra.gen.component.initHWYGlobalComponent
 import com.dratetor.router.extra.gen.component.initProjectToolComponent
 import com.dratetor.router.extra.gen.component.initReflectToolComponent
 import com.dratetor.router.extra.gen.component.initScreenToolComponent
@@ -14,6 +15,7 @@ import com.dratetor.router.extra.gen.component.initAutowiredCheckToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredEventManageComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGetInformationComponent
+import com.dratetor.router.extra.gen.component.initAutowiredHWYGlobalComponent
 import com.dratetor.router.extra.gen.component.initAutowiredProjectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredReflectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredScreenToolComponent
@@ -31,6 +33,7 @@ class ServiceLoader private constructor() {
             // that init has already run, so each call repeats every registration and every wiring
             // step below. Nothing here catches exceptions. If any call throws, init stops at that
             // point, and every component after it stays unregistered or unwired.
+            initHWYGlobalComponent()
             initEventManageComponent()
             initGetInformationComponent()
             initAppToolComponent()
@@ -44,6 +47,7 @@ class ServiceLoader private constructor() {
             // component, put its registration in the first block and its initAutowired call in
             // this one. This block follows the registration order one-for-one, which makes a
             // missing pair easy to spot.
+            initAutowiredHWYGlobalComponent()
             initAutowiredEventManageComponent()
             initAutowiredGetInformationComponent()
             initAutowiredAppToolComponent()

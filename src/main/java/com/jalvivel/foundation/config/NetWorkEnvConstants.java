@@ -1,0 +1,8 @@
+package com.jalvivel.foundation.config;
+
+/**
+ * Scheme of the SDK's server roots.
+ */
+public enum NetWorkEnvConstants {
+    HTTP, HTTPS
+}

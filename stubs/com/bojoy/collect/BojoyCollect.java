@@ -1,0 +1,32 @@
+package com.bojoy.collect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the event collection SDK's entry: keeps what it is given (calls, in order).
+ */
+public class BojoyCollect {
+    private static final BojoyCollect INSTANCE = new BojoyCollect();
+    public final List<String> calls = new ArrayList<>();
+
+    public static BojoyCollect getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Object context, String gcState) {
+        calls.add("init " + gcState);
+    }
+
+    public void checkDomain(Object context, String isOpen, String domainList, String version) {
+        calls.add("checkDomain " + isOpen + " " + domainList + " " + version);
+    }
+
+    public void onResume(Object context) {
+        calls.add("onResume");
+    }
+
+    public void onDestroy(Object context) {
+        calls.add("onDestroy");
+    }
+}

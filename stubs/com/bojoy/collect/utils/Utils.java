@@ -1,0 +1,29 @@
+package com.bojoy.collect.utils;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+/**
+ * Stand-in for the event collection SDK's device ids, read from the device's own settings.
+ */
+public class Utils {
+    public static String getUniqueId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static String getUniqueIdForGame(Context context) {
+        return getUniqueId(context);
+    }
+
+    /** The advertising id comes from Play services, which this build has not: empty. */
+    public static String getGAID(Context context) {
+        return "";
+    }
+
+    public static String getSimCardCourtryCodeAndWorkCode(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getSimCountryIso() + ":" + tm.getNetworkOperator();
+    }
+}
