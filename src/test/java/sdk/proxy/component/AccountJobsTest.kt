@@ -2,8 +2,11 @@ package sdk.proxy.component
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.os.Process
+import android.view.View
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -13,10 +16,15 @@ import com.dratetor.router.service.ServiceLoader
 import com.evbeto.fs.example.GameActivity
 import com.jalvivel.foundation.bean.AppGameInfo
 import com.jalvivel.foundation.tools.BaseSdkTools
+import com.jalvivel.foundation.widget.ClearEditTextAccHint
+import com.jalvivel.foundation.widget.EditTextWithVisPwd
+import com.obbedex.sdk.global.R
+import com.obbedex.sdk.global.app.BJMGFSdk
 import com.unity3d.player.UnityPlayer
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,10 +34,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
 
+import standin.AccountServer
 import standin.StandInServer
 
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.Permission
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,17 +73,44 @@ class AccountJobsTest {
     @After
     fun stop() = StandInServer.stop()
 
-    /** Runs the main looper until the game got the event (method "callUnity" by default). */
-    private fun await(event: String, method: String = "callUnity"): JSONObject {
+    /** Runs the main looper (and the server) until the condition holds. */
+    private fun until(what: String, condition: () -> Boolean) {
         repeat(300) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            synchronized(UnityPlayer.messages) {
-                UnityPlayer.messages.firstOrNull { it.method == method && (method != "callUnity" || JSON.parseObject(it.message).getString("event") == event) }
-                    ?.let { UnityPlayer.messages.remove(it); return if (method == "callUnity") JSON.parseObject(it.message).getJSONObject("data") else JSONObject() }
-            }
+            if (condition()) return
             Thread.sleep(10)
         }
-        throw AssertionError("the game got no $event: ${UnityPlayer.messages}")
+        throw AssertionError("no $what; the game got ${UnityPlayer.messages}")
+    }
+
+    /** The data of the first event of that name the game got ("callUnity"), taken off the list. */
+    private fun await(event: String, method: String = "callUnity"): JSONObject {
+        var data: JSONObject? = null
+        until(event) {
+            synchronized(UnityPlayer.messages) {
+                UnityPlayer.messages.firstOrNull { it.method == method && (method != "callUnity" || JSON.parseObject(it.message).getString("event") == event) }
+                    ?.let { UnityPlayer.messages.remove(it); data = if (method == "callUnity") JSON.parseObject(it.message).getJSONObject("data") else JSONObject() }
+            }
+            data != null
+        }
+        return data!!
+    }
+
+    private fun <T : View> view(id: Int): T = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { it.findViewById<T>(id) }
+
+    private fun type(id: Int, text: String) = view<View>(id).let {
+        if (it is ClearEditTextAccHint) it.setEditText(text) else (it as EditTextWithVisPwd).edit.setText(text)
+    }
+
+    private fun click(id: Int) = view<View>(id).performClick()
+
+    private fun toast(text: String) = until("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+
+    private fun login(event: String = "login"): JSONObject = await(event).also { assertEquals(it.toString(), "100", it.getString("code")) }.getJSONObject("obj")
+
+    private fun restart() {
+        BaseSdkTools.getInstance().isCurrUserStatusOnLine = false
+        BaseSdkTools.getInstance().currentPassPort = null
     }
 
     private fun init(grant: Boolean = true) {
@@ -85,5 +128,133 @@ class AccountJobsTest {
         val area = await("doForeignGameAreaInfo").getJSONObject("obj").getJSONObject("areaInfo")
         assertEquals("Asia", area.getString("areaName"))
         await("sendGameAreaData", "sendGameAreaData")
+    }
+
+    @Test
+    fun job7ServerDownFailsInitUntilRetried() {
+        StandInServer.stop()
+        init()
+        until("retry button") { view<View>(R.id.bjmgf_sdk_init_dialog_BtnByone).visibility == View.VISIBLE }
+        assertTrue(UnityPlayer.messages.isEmpty())
+        ComponentPool.getInstance().params(component).put("config_root", StandInServer.start(0))
+        click(R.id.bjmgf_sdk_init_dialog_BtnByone)
+        assertEquals("100", await("init").getString("code"))
+    }
+
+    @Test
+    fun job8LoginWindowGoogleElseGuestThenAutoLogin() {
+        shadowOf(game.get().packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms" })
+        init()
+        await("init")
+        ServiceLoader.eventHandler("login", null)
+        until("google sign-in") { shadowOf(game.get()).nextStartedActivityForResult?.requestCode == 9001 }
+        Proxyer.getInstance().onActivityResult(9001, Activity.RESULT_CANCELED, Intent())
+        val guest = login()
+        assertEquals("6", guest.getString("loginType"))
+        restart()
+        ServiceLoader.eventHandler("login", null)
+        assertEquals(guest.getString("uid"), login().getString("uid"))
+        BJMGFSdk.getInstance().switchAccount(game.get())
+        await("logout")
+        ServiceLoader.eventHandler("login", null)
+        until("google sign-in") { shadowOf(game.get()).nextStartedActivityForResult?.requestCode == 9001 }
+        Proxyer.getInstance().onActivityResult(9001, Activity.RESULT_OK, Intent().putExtra("id_token", "alice"))
+        assertEquals("12", login().getString("loginType"))
+    }
+
+    /** An e-mail account made on the server as its register page would. */
+    private fun account(email: String, password: String) {
+        fun post(path: String, body: String) = (URL(url + path).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            outputStream.write(body.toByteArray())
+            inputStream.readBytes()
+        }
+        post("gf/pp/sdk/global/email.do", "email=$email")
+        post("gf/pp/sdk/global/reg.do", "email=$email&password=$password&code=${AccountServer.mailCode(email)}")
+    }
+
+    @Test
+    fun job9AccountLoginPageRefusesEmptyFieldsShowsServerErrorsAndResetsPassword() {
+        init()
+        await("init")
+        account("bob@mail.example", "secret1")
+        ServiceLoader.eventHandler("doAccountLogin", null)
+        ShadowLooper.idleMainLooper()
+        click(R.id.bjmgf_sdk_account_login_buttonId)
+        toast("Please enter your account.")
+        type(R.id.bjmgf_sdk_account_login_nameEditTextId, "bob@mail.example")
+        click(R.id.bjmgf_sdk_account_login_buttonId)
+        toast("Password of 6 to 20 characters")
+        type(R.id.bjmgf_sdk_account_login_passwordEditTextId, "wrong12")
+        click(R.id.bjmgf_sdk_account_login_buttonId)
+        toast("Wrong account or password.")
+        click(R.id.bjmgf_sdk_account_login_txt_forget_pwd)
+        type(R.id.bjmgf_sdk_find_pwd_email_ed, "bob@mail.example")
+        click(R.id.bjmgf_sdk_find_pwd_send_bt)
+        toast("A verification code was sent to your mailbox.")
+        type(R.id.bjmgf_sdk_find_pwd_code_ed, AccountServer.mailCode("bob@mail.example"))
+        type(R.id.bjmgf_sdk_find_pwd_password_ed, "secret2")
+        click(R.id.bjmgf_sdk_find_pwd_confirm_btn)
+        toast("Your password was changed.")
+        assertEquals("bob@mail.example", view<ClearEditTextAccHint>(R.id.bjmgf_sdk_account_login_nameEditTextId).editText)
+        type(R.id.bjmgf_sdk_account_login_passwordEditTextId, "secret2")
+        click(R.id.bjmgf_sdk_account_login_buttonId)
+        assertEquals("5", login().getString("loginType"))
+    }
+
+    @Test
+    fun job10BindPageMailsCodeAndBindsThenLoginTypeIs5() {
+        init()
+        await("init")
+        ServiceLoader.eventHandler("doTryLogin", null)
+        login()
+        ServiceLoader.eventHandler("doBindAccount", """{"type":"0"}""")
+        ShadowLooper.idleMainLooper()
+        type(R.id.bjmgf_sdk_register_email_ed, "carol@mail.example")
+        click(R.id.bjmgf_sdk_register_get_checkCode_bt)
+        toast("A verification code was sent to your mailbox.")
+        type(R.id.bjmgf_sdk_register_checkCode_ed, AccountServer.mailCode("carol@mail.example"))
+        type(R.id.bjmgf_sdk_register_password_ed, "secret1")
+        type(R.id.bjmgf_sdk_register_confirm_password_ed, "secret1")
+        click(R.id.bjmgf_sdk_register_confirm_btn)
+        assertEquals("100", await("doBindAccount").getString("code"))
+        ServiceLoader.eventHandler("doQueryLoginType", null)
+        assertEquals("5", login("doQueryLoginType").getString("loginType"))
+        ServiceLoader.eventHandler("doQueryBindList", null)
+        assertEquals("carol@mail.example", login("doQueryBindList").getJSONArray("bindList").getJSONObject(0).getString("name"))
+    }
+
+    @Test
+    fun job11GameCallsReachTheSdkAndExitAsksFirst() {
+        init()
+        await("init")
+        ServiceLoader.eventHandler("setLanguage", """{"language":"fr"}""")
+        ServiceLoader.eventHandler("doTryLogin", null)
+        assertEquals("fr", login().getString("local"))
+        ServiceLoader.eventHandler("doQueryLoginType", null)
+        assertEquals("6", login("doQueryLoginType").getString("loginType"))
+        ServiceLoader.eventHandler("enterGame", """{"id":"r1","serverId":"s1"}""")
+        assertEquals("s1", AppGameInfo.getInstance().serverId)
+        assertEquals("Asia", JSON.parseObject(ServiceLoader.eventHandler("AreaInfo", null) as String).getString("areaName"))
+        ServiceLoader.eventHandler("exitGame", null)
+        ShadowLooper.idleMainLooper()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        ServiceLoader.eventHandler("exitGame", null)
+        ShadowLooper.idleMainLooper()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit")
+        })
+        try {
+            ShadowLooper.idleMainLooper()
+        } catch (e: SecurityException) {
+            // the SDK ends the process
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()) && game.get().isFinishing)
     }
 }
