@@ -16,7 +16,6 @@ public class GoogleLoginPlusUtil {
     private static final GoogleLoginPlusUtil INSTANCE = new GoogleLoginPlusUtil();
     private Activity activity;
     private GoogleLoginCallBack callBack;
-    public boolean signedIn;
 
     public static GoogleLoginPlusUtil getInstance() {
         return INSTANCE;
@@ -32,7 +31,6 @@ public class GoogleLoginPlusUtil {
     }
 
     public void signOut() {
-        signedIn = false;
     }
 
     public void init(Activity activity) {
@@ -49,7 +47,6 @@ public class GoogleLoginPlusUtil {
         if (resultCode == Activity.RESULT_CANCELED) {
             cb.onGoogleLoginFail("user cancel");
         } else if (resultCode == Activity.RESULT_OK && token != null && !token.isEmpty()) {
-            signedIn = true;
             cb.onGoogleLoginSuccess(token);
         } else {
             cb.onGoogleLoginFail("google sign-in failed");
