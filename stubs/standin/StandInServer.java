@@ -22,13 +22,14 @@ import java.util.function.BiFunction;
 /**
  * Stand-in for the SDK's servers: one small HTTP server on 127.0.0.1 (JDK httpserver). GET serves
  * the files under stubs/www (the policy file host); the routes (path to handler of the request's
- * params and base URL) answer the account server's paths (AccountServer).
+ * params and base URL) answer the account server's paths.
  */
 public final class StandInServer {
     static final Map<String, BiFunction<Map<String, String>, String, String>> ROUTES = new HashMap<>();
     private static final Path WWW = Paths.get("stubs", "www").toAbsolutePath().normalize();
     private static HttpServer server;
 
+    /** The account server's paths. */
     static {
         AccountServer.install(ROUTES);
     }
