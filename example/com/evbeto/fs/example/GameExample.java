@@ -1,29 +1,40 @@
 package com.evbeto.fs.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.StandInServer;
+
 /**
- * Plays the game under Robolectric: starts the app and the game's activity, makes the calls given
- * in -Dgame.calls ("event" or "event=json params", separated by "|"), and prints what the game
- * receives.
+ * Plays the game under Robolectric against the stand-in server (the config points at port 18080):
+ * starts the app and the game's activity, makes the calls given in -Dgame.calls ("event" or
+ * "event=json params", separated by "|"), and prints what the game receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
 
     @Test
     public void play() {
+        StandInServer.start(18080);
+        // the player grants what the SDK asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
         settle();
-        for (String call : System.getProperty("game.calls", "channelCode|versionName|deviceModel|areaInfo").split("\\|")) {
+        for (String call : System.getProperty("game.calls", "init|login|channelCode|versionName|doQueryLoginType|AreaInfo|areaInfo").split("\\|")) {
             String[] parts = call.split("=", 2);
             Object result = game.get().call(parts[0], parts.length > 1 ? parts[1] : null);
             System.out.println("> " + call + " -> " + result);
@@ -31,11 +42,19 @@ public class GameExample {
         }
         game.pause().stop().destroy();
         settle();
+        StandInServer.stop();
     }
 
-    /** Lets the main looper run and prints every message the game has received meanwhile. */
+    /** Lets the main looper and the network run, then prints what the game has received meanwhile. */
     private static void settle() {
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         synchronized (UnityPlayer.messages) {
             for (UnityPlayer.Message message : UnityPlayer.messages) System.out.println("  game got: " + message);
             UnityPlayer.messages.clear();

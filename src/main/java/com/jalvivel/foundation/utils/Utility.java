@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,10 +22,11 @@ public class Utility {
 
     /** True for a second call within 500 ms of the last one. */
     public static synchronized boolean isFastDoubleClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
         long gap = now - lastClickTime;
+        boolean fast = lastClickTime > 0 && 0 < gap && gap < 500;
         lastClickTime = now;
-        return 0 < gap && gap < 500;
+        return fast;
     }
 
     public static void hideInputMethod(Activity activity, View view) {
