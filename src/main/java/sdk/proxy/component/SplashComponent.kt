@@ -91,7 +91,7 @@ class SplashComponent : ExtendServiceComponent(), SplashProtocol, PolicySplashLi
             }
             else -> {
                 // Outside "cn", the policy page is off and only images are shown.
-                policySplashConfig.polciySwitch = false
+                policySplashConfig.setPolciySwitch(false)
                 policySplashConfig.typeEnum = SplashTypeEnum.IMAGE
             }
         }
@@ -147,6 +147,7 @@ class SplashComponent : ExtendServiceComponent(), SplashProtocol, PolicySplashLi
         // The finished event is sent to the game before the splash is destroyed.
         if (gameCallClose && splashComplete) {
             sendEventToGame(0)
+            timerHelper?.destroy()
             //销毁闪屏的方法
             PolicySplashSDK.getInstance().closeSplash()
         }

@@ -9,6 +9,7 @@ import com.dratetor.router.extra.gen.component.initGetInformationComponent
 import com.dratetor.router.extra.gen.component.initProjectToolComponent
 import com.dratetor.router.extra.gen.component.initReflectToolComponent
 import com.dratetor.router.extra.gen.component.initScreenToolComponent
+import com.dratetor.router.extra.gen.component.initSplashComponent
 import com.dratetor.router.extra.gen.component.initAutowiredAppToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredCheckToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredEventManageComponent
@@ -17,6 +18,7 @@ import com.dratetor.router.extra.gen.component.initAutowiredGetInformationCompon
 import com.dratetor.router.extra.gen.component.initAutowiredProjectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredReflectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredScreenToolComponent
+import com.dratetor.router.extra.gen.component.initAutowiredSplashComponent
 import com.dratetor.router.helper.ComponentEventHelper
 
 class ServiceLoader private constructor() {
@@ -31,6 +33,7 @@ class ServiceLoader private constructor() {
             // that init has already run, so each call repeats every registration and every wiring
             // step below. Nothing here catches exceptions. If any call throws, init stops at that
             // point, and every component after it stays unregistered or unwired.
+            initSplashComponent()
             initEventManageComponent()
             initGetInformationComponent()
             initAppToolComponent()
@@ -44,6 +47,7 @@ class ServiceLoader private constructor() {
             // component, put its registration in the first block and its initAutowired call in
             // this one. This block follows the registration order one-for-one, which makes a
             // missing pair easy to spot.
+            initAutowiredSplashComponent()
             initAutowiredEventManageComponent()
             initAutowiredGetInformationComponent()
             initAutowiredAppToolComponent()
