@@ -20,23 +20,13 @@ public class HandlerUtil {
 
     private HandlerUtil(){ handler = new Handler(Looper.getMainLooper()); }
 
-    private HandlerListener listener;
-    private Runnable runnable = new Runnable() {
-        @Override
-        public void run() {
-            if (listener != null) listener.callback();
-        }
-    };
-
     /**
      * @param listen 回调监听
      * @param time 延迟时间
      */
     public void sendPost(HandlerListener listen, int time){
-        // There is only one runnable and one listener field. A sendPost made before an earlier one
-        // has run replaces the listener, so every pending post calls the latest one.
-        this.listener = listen;
-        handler.postDelayed(runnable, time);
+        // Each post runs its own listener, so a later sendPost does not replace a pending one.
+        handler.postDelayed(listen::callback, time);
     }
 
     public interface HandlerListener{
