@@ -69,8 +69,13 @@ class SplashComponentTest {
         }, 0, "test")
     }
 
+    /** Lets the last background policy download land in this test. */
     @After
-    fun stop() = StandInServer.stop()
+    fun stop() {
+        Thread.sleep(200)
+        run(200)
+        StandInServer.stop()
+    }
 
     private fun policyAt(path: String) = ComponentPool.getInstance().params(splash).put("p1", base + path)
 
