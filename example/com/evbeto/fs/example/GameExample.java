@@ -3,6 +3,8 @@ package com.evbeto.fs.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -12,7 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +25,8 @@ import standin.StandInServer;
 /**
  * Plays the game under Robolectric against the stand-in server (the config points at port 18080):
  * starts the app and the game's activity, makes the calls given in -Dgame.calls ("event" or
- * "event=json params", separated by "|"), and prints what the game receives.
+ * "event=json params", separated by "|"; "agree" taps the privacy policy's agree button), and
+ * prints what the game receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -32,10 +37,19 @@ public class GameExample {
         // the player grants what the SDK asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the splash video's length, which Robolectric's media player cannot read from the file
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
         settle();
-        for (String call : System.getProperty("game.calls", "init|login|channelCode|versionName|doQueryLoginType|AreaInfo|areaInfo").split("\\|")) {
+        for (String call : System.getProperty("game.calls", "agree|u3dCloseSplash|init|login|channelCode|versionName|doQueryLoginType|AreaInfo|areaInfo").split("\\|")) {
             String[] parts = call.split("=", 2);
+            if (call.equals("agree")) {
+                Dialog policy = ShadowDialog.getLatestDialog();
+                View agree = policy == null ? null : policy.findViewById(com.splash.policy.R.id.negativeButton);
+                System.out.println("> agree -> " + (agree != null && agree.performClick()));
+                settle();
+                continue;
+            }
             Object result = game.get().call(parts[0], parts.length > 1 ? parts[1] : null);
             System.out.println("> " + call + " -> " + result);
             settle();
