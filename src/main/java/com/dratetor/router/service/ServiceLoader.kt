@@ -8,6 +8,9 @@ import com.dratetor.router.extra.gen.component.initGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initGetInformationComponent
 import com.dratetor.router.extra.gen.component.initProjectToolComponent
 import com.dratetor.router.extra.gen.component.initReflectToolComponent
+import com.dratetor.router.extra.gen.component.initRnChannelHwyGlobalComponent
+import com.dratetor.router.extra.gen.component.initRnComponent
+import com.dratetor.router.extra.gen.component.initRnFirebaseComponent
 import com.dratetor.router.extra.gen.component.initScreenToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredAppToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredCheckToolComponent
@@ -16,6 +19,9 @@ import com.dratetor.router.extra.gen.component.initAutowiredGameProxyToolCompone
 import com.dratetor.router.extra.gen.component.initAutowiredGetInformationComponent
 import com.dratetor.router.extra.gen.component.initAutowiredProjectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredReflectToolComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnChannelHwyGlobalComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnFirebaseComponent
 import com.dratetor.router.extra.gen.component.initAutowiredScreenToolComponent
 import com.dratetor.router.helper.ComponentEventHelper
 
@@ -31,6 +37,9 @@ class ServiceLoader private constructor() {
             // that init has already run, so each call repeats every registration and every wiring
             // step below. Nothing here catches exceptions. If any call throws, init stops at that
             // point, and every component after it stays unregistered or unwired.
+            initRnChannelHwyGlobalComponent()
+            initRnComponent()
+            initRnFirebaseComponent()
             initEventManageComponent()
             initGetInformationComponent()
             initAppToolComponent()
@@ -44,6 +53,9 @@ class ServiceLoader private constructor() {
             // component, put its registration in the first block and its initAutowired call in
             // this one. This block follows the registration order one-for-one, which makes a
             // missing pair easy to spot.
+            initAutowiredRnChannelHwyGlobalComponent()
+            initAutowiredRnComponent()
+            initAutowiredRnFirebaseComponent()
             initAutowiredEventManageComponent()
             initAutowiredGetInformationComponent()
             initAutowiredAppToolComponent()

@@ -1,0 +1,3 @@
+package com.dratetor.multibundle.protocol
+
+interface MultiBundleProtocol

@@ -1,0 +1,12 @@
+// Stand-in for React Native's bridge (the RN runtime is not part of this project): a map JS hands to native code.
+package com.facebook.react.bridge;
+
+public interface ReadableMap {
+    boolean hasKey(String name);
+
+    String getString(String name);
+
+    boolean getBoolean(String name);
+
+    ReadableMapKeySetIterator keySetIterator();
+}
