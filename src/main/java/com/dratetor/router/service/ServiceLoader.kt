@@ -6,6 +6,7 @@ import com.dratetor.router.extra.gen.component.initCheckToolComponent
 import com.dratetor.router.extra.gen.component.initEventManageComponent
 import com.dratetor.router.extra.gen.component.initGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initGetInformationComponent
+import com.dratetor.router.extra.gen.component.initHWYGlobalComponent
 import com.dratetor.router.extra.gen.component.initProjectToolComponent
 import com.dratetor.router.extra.gen.component.initReflectToolComponent
 import com.dratetor.router.extra.gen.component.initRnChannelHwyGlobalComponent
@@ -17,6 +18,7 @@ import com.dratetor.router.extra.gen.component.initAutowiredCheckToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredEventManageComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGetInformationComponent
+import com.dratetor.router.extra.gen.component.initAutowiredHWYGlobalComponent
 import com.dratetor.router.extra.gen.component.initAutowiredProjectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredReflectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredRnChannelHwyGlobalComponent
@@ -40,6 +42,7 @@ class ServiceLoader private constructor() {
             initRnChannelHwyGlobalComponent()
             initRnComponent()
             initRnFirebaseComponent()
+            initHWYGlobalComponent()
             initEventManageComponent()
             initGetInformationComponent()
             initAppToolComponent()
@@ -56,6 +59,7 @@ class ServiceLoader private constructor() {
             initAutowiredRnChannelHwyGlobalComponent()
             initAutowiredRnComponent()
             initAutowiredRnFirebaseComponent()
+            initAutowiredHWYGlobalComponent()
             initAutowiredEventManageComponent()
             initAutowiredGetInformationComponent()
             initAutowiredAppToolComponent()
