@@ -36,6 +36,7 @@ import com.obbedex.component.googlelogin.app.GoogleHelpSDK
 import com.obbedex.component.googlelogin.utils.GoogleLoginPlusUtil
 import com.obbedex.ft_logger.LogProxy
 import com.obbedex.ft_tipsdialog.TipsDialogUtil
+import com.obbedex.sdk.global.utils.AccountSDUtil
 import com.dratetor.router.internal.Debugger
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.pool.ProxyPool

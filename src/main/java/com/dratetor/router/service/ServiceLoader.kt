@@ -4,18 +4,26 @@ import com.dratetor.router.core.Util
 import com.dratetor.router.extra.gen.component.initAppToolComponent
 import com.dratetor.router.extra.gen.component.initCheckToolComponent
 import com.dratetor.router.extra.gen.component.initEventManageComponent
+import com.dratetor.router.extra.gen.component.initFoundationComponent
 import com.dratetor.router.extra.gen.component.initGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initGetInformationComponent
+import com.dratetor.router.extra.gen.component.initAutowiredGoogleCallModule
 import com.dratetor.router.extra.gen.component.initHWYGlobalComponent
 import com.dratetor.router.extra.gen.component.initProjectToolComponent
+import com.dratetor.router.extra.gen.component.initAutowiredReactFoundationActivity
 import com.dratetor.router.extra.gen.component.initReflectToolComponent
 import com.dratetor.router.extra.gen.component.initRnChannelHwyGlobalComponent
 import com.dratetor.router.extra.gen.component.initRnComponent
 import com.dratetor.router.extra.gen.component.initRnFirebaseComponent
+import com.dratetor.router.extra.gen.component.initRnGoogleComponent
+import com.dratetor.router.extra.gen.component.initRnSdkComponent
+import com.dratetor.router.extra.gen.component.initRnTwitterComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnTwitterModule
 import com.dratetor.router.extra.gen.component.initScreenToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredAppToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredCheckToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredEventManageComponent
+import com.dratetor.router.extra.gen.component.initAutowiredFoundationComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGetInformationComponent
 import com.dratetor.router.extra.gen.component.initAutowiredHWYGlobalComponent
@@ -24,6 +32,9 @@ import com.dratetor.router.extra.gen.component.initAutowiredReflectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredRnChannelHwyGlobalComponent
 import com.dratetor.router.extra.gen.component.initAutowiredRnComponent
 import com.dratetor.router.extra.gen.component.initAutowiredRnFirebaseComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnGoogleComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnSdkComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnTwitterComponent
 import com.dratetor.router.extra.gen.component.initAutowiredScreenToolComponent
 import com.dratetor.router.helper.ComponentEventHelper
 
@@ -41,7 +52,11 @@ class ServiceLoader private constructor() {
             // point, and every component after it stays unregistered or unwired.
             initRnChannelHwyGlobalComponent()
             initRnComponent()
+            initRnGoogleComponent()
             initRnFirebaseComponent()
+            initRnTwitterComponent()
+            initFoundationComponent()
+            initRnSdkComponent()
             initHWYGlobalComponent()
             initEventManageComponent()
             initGetInformationComponent()
@@ -58,7 +73,11 @@ class ServiceLoader private constructor() {
             // missing pair easy to spot.
             initAutowiredRnChannelHwyGlobalComponent()
             initAutowiredRnComponent()
+            initAutowiredRnGoogleComponent()
             initAutowiredRnFirebaseComponent()
+            initAutowiredRnTwitterComponent()
+            initAutowiredFoundationComponent()
+            initAutowiredRnSdkComponent()
             initAutowiredHWYGlobalComponent()
             initAutowiredEventManageComponent()
             initAutowiredGetInformationComponent()
@@ -71,6 +90,9 @@ class ServiceLoader private constructor() {
             // These targets have no registration call in this method, only wiring. They run last,
             // after every component has been both registered and wired, so new targets of this
             // kind belong in this tail.
+            initAutowiredGoogleCallModule()
+            initAutowiredRnTwitterModule()
+            initAutowiredReactFoundationActivity()
         }
 
         /**

@@ -135,6 +135,12 @@ class ReactFoundationActivity : Activity() {
         Proxyer.getInstance().onActivityResult(requestCode, resultCode, data ?: Intent())
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The SDK's permission requests made from this screen get their answer like the game's.
+        Proxyer.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     fun releaseReactRootView() {
         finish()
     }

@@ -1,0 +1,13 @@
+package com.dratetor.router.extra.gen.component
+
+import com.dratetor.react.component.GoogleCallModule
+import com.dratetor.router.process.initAutowired
+
+/**
+ * 属性注入初始化调用
+ */
+@Synchronized()
+fun initAutowiredGoogleCallModule() {
+    // 初始化属性注解
+    initAutowired("reactHelperProtocol", GoogleCallModule::class.java,"com.dratetor.router.protocol.function.react.ReactHelperProtocol")
+}
