@@ -2,23 +2,40 @@ package com.dratetor.router.service
 
 import com.dratetor.router.core.Util
 import com.dratetor.router.extra.gen.component.initAppToolComponent
+import com.dratetor.router.extra.gen.component.initHWYGlobalComponent
+import com.dratetor.router.extra.gen.component.initAutowiredHWYGlobalComponent
 import com.dratetor.router.extra.gen.component.initCheckToolComponent
 import com.dratetor.router.extra.gen.component.initEventManageComponent
+import com.dratetor.router.extra.gen.component.initFoundationComponent
 import com.dratetor.router.extra.gen.component.initGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initGetInformationComponent
-import com.dratetor.router.extra.gen.component.initHWYGlobalComponent
+import com.dratetor.router.extra.gen.component.initAutowiredGoogleCallModule
 import com.dratetor.router.extra.gen.component.initProjectToolComponent
+import com.dratetor.router.extra.gen.component.initAutowiredReactFoundationActivity
 import com.dratetor.router.extra.gen.component.initReflectToolComponent
+import com.dratetor.router.extra.gen.component.initRnChannelHwyGlobalComponent
+import com.dratetor.router.extra.gen.component.initRnComponent
+import com.dratetor.router.extra.gen.component.initRnFirebaseComponent
+import com.dratetor.router.extra.gen.component.initRnGoogleComponent
+import com.dratetor.router.extra.gen.component.initRnSdkComponent
+import com.dratetor.router.extra.gen.component.initRnTwitterComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnTwitterModule
 import com.dratetor.router.extra.gen.component.initScreenToolComponent
 import com.dratetor.router.extra.gen.component.initSplashComponent
 import com.dratetor.router.extra.gen.component.initAutowiredAppToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredCheckToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredEventManageComponent
+import com.dratetor.router.extra.gen.component.initAutowiredFoundationComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGetInformationComponent
-import com.dratetor.router.extra.gen.component.initAutowiredHWYGlobalComponent
 import com.dratetor.router.extra.gen.component.initAutowiredProjectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredReflectToolComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnChannelHwyGlobalComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnFirebaseComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnGoogleComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnSdkComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnTwitterComponent
 import com.dratetor.router.extra.gen.component.initAutowiredScreenToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredSplashComponent
 import com.dratetor.router.helper.ComponentEventHelper
@@ -35,8 +52,15 @@ class ServiceLoader private constructor() {
             // that init has already run, so each call repeats every registration and every wiring
             // step below. Nothing here catches exceptions. If any call throws, init stops at that
             // point, and every component after it stays unregistered or unwired.
-            initSplashComponent()
             initHWYGlobalComponent()
+            initRnChannelHwyGlobalComponent()
+            initSplashComponent()
+            initRnComponent()
+            initRnGoogleComponent()
+            initRnFirebaseComponent()
+            initRnTwitterComponent()
+            initFoundationComponent()
+            initRnSdkComponent()
             initEventManageComponent()
             initGetInformationComponent()
             initAppToolComponent()
@@ -50,8 +74,15 @@ class ServiceLoader private constructor() {
             // component, put its registration in the first block and its initAutowired call in
             // this one. This block follows the registration order one-for-one, which makes a
             // missing pair easy to spot.
-            initAutowiredSplashComponent()
             initAutowiredHWYGlobalComponent()
+            initAutowiredRnChannelHwyGlobalComponent()
+            initAutowiredSplashComponent()
+            initAutowiredRnComponent()
+            initAutowiredRnGoogleComponent()
+            initAutowiredRnFirebaseComponent()
+            initAutowiredRnTwitterComponent()
+            initAutowiredFoundationComponent()
+            initAutowiredRnSdkComponent()
             initAutowiredEventManageComponent()
             initAutowiredGetInformationComponent()
             initAutowiredAppToolComponent()
@@ -63,6 +94,9 @@ class ServiceLoader private constructor() {
             // These targets have no registration call in this method, only wiring. They run last,
             // after every component has been both registered and wired, so new targets of this
             // kind belong in this tail.
+            initAutowiredGoogleCallModule()
+            initAutowiredRnTwitterModule()
+            initAutowiredReactFoundationActivity()
         }
 
         /**
