@@ -1,6 +1,7 @@
 package com.bojoy.collect;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -28,5 +29,25 @@ public class BojoyCollect {
 
     public void onDestroy(Object context) {
         calls.add("onDestroy");
+    }
+
+    public void setDebugLog(boolean debug) {
+        calls.add("setDebugLog " + debug);
+    }
+
+    public void setLocalEnv(String env) {
+        calls.add("setLocalEnv " + env);
+    }
+
+    public void start(Object context) {
+        calls.add("start");
+    }
+
+    public void activate(Object context) {
+        calls.add("activate");
+    }
+
+    public void onRequestPermissionsResult(Object context, String[] permissions, int[] grantResults) {
+        calls.add("onRequestPermissionsResult " + Arrays.toString(permissions) + " " + Arrays.toString(grantResults));
     }
 }

@@ -22,6 +22,17 @@ public class Utils {
         return "";
     }
 
+    /** The IMEI, where the app may read it (Android 10 on lets only system apps): else empty. */
+    public static String getImei(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            String imei = tm == null ? null : tm.getImei();
+            return imei == null ? "" : imei;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
     public static String getSimCardCourtryCodeAndWorkCode(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm == null ? "" : tm.getSimCountryIso() + ":" + tm.getNetworkOperator();

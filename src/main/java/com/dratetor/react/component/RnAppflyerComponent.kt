@@ -74,7 +74,7 @@ class RnAppflyerComponent : OverseasAdServiceComponent(), AdAppsFlyerProtocol, R
     }
 
     override fun sdkAccountRegister(info: ChannelInfo) {
-        Debugger.info("AF注册事件:area:${projectInfo().area.toLowerCase()}-AccountsType:${info.accountsType}", TAG)
+        Debugger.info("AF注册事件:area:${projectInfo().area.lowercase()}-AccountsType:${info.accountsType}", TAG)
         customEvent("register")
     }
 

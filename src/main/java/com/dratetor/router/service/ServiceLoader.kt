@@ -10,9 +10,12 @@ import com.dratetor.router.extra.gen.component.initFoundationComponent
 import com.dratetor.router.extra.gen.component.initGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initGetInformationComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGoogleCallModule
+import com.dratetor.router.extra.gen.component.initHWYCollectComponent
 import com.dratetor.router.extra.gen.component.initProjectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredReactFoundationActivity
 import com.dratetor.router.extra.gen.component.initReflectToolComponent
+import com.dratetor.router.extra.gen.component.initRnAdRouterComponent
+import com.dratetor.router.extra.gen.component.initRnAppflyerComponent
 import com.dratetor.router.extra.gen.component.initRnChannelHwyGlobalComponent
 import com.dratetor.router.extra.gen.component.initRnComponent
 import com.dratetor.router.extra.gen.component.initRnFirebaseComponent
@@ -28,8 +31,11 @@ import com.dratetor.router.extra.gen.component.initAutowiredEventManageComponent
 import com.dratetor.router.extra.gen.component.initAutowiredFoundationComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGameProxyToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredGetInformationComponent
+import com.dratetor.router.extra.gen.component.initAutowiredHWYCollectComponent
 import com.dratetor.router.extra.gen.component.initAutowiredProjectToolComponent
 import com.dratetor.router.extra.gen.component.initAutowiredReflectToolComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnAdRouterComponent
+import com.dratetor.router.extra.gen.component.initAutowiredRnAppflyerComponent
 import com.dratetor.router.extra.gen.component.initAutowiredRnChannelHwyGlobalComponent
 import com.dratetor.router.extra.gen.component.initAutowiredRnComponent
 import com.dratetor.router.extra.gen.component.initAutowiredRnFirebaseComponent
@@ -54,11 +60,14 @@ class ServiceLoader private constructor() {
             // point, and every component after it stays unregistered or unwired.
             initHWYGlobalComponent()
             initRnChannelHwyGlobalComponent()
+            initHWYCollectComponent()
             initSplashComponent()
             initRnComponent()
             initRnGoogleComponent()
+            initRnAppflyerComponent()
             initRnFirebaseComponent()
             initRnTwitterComponent()
+            initRnAdRouterComponent()
             initFoundationComponent()
             initRnSdkComponent()
             initEventManageComponent()
@@ -76,11 +85,14 @@ class ServiceLoader private constructor() {
             // missing pair easy to spot.
             initAutowiredHWYGlobalComponent()
             initAutowiredRnChannelHwyGlobalComponent()
+            initAutowiredHWYCollectComponent()
             initAutowiredSplashComponent()
             initAutowiredRnComponent()
             initAutowiredRnGoogleComponent()
+            initAutowiredRnAppflyerComponent()
             initAutowiredRnFirebaseComponent()
             initAutowiredRnTwitterComponent()
+            initAutowiredRnAdRouterComponent()
             initAutowiredFoundationComponent()
             initAutowiredRnSdkComponent()
             initAutowiredEventManageComponent()
