@@ -29,11 +29,9 @@ import com.dratetor.react.component.RnChannelHwyGlobalModule
 import com.dratetor.react.component.RnTwitterModule
 import com.dratetor.react.global.RnSdkModule
 import com.dratetor.router.component.BaseComponent
-import com.dratetor.router.model.CollectInfo
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.pool.ProxyPool
 import com.dratetor.router.process.initComponent
-import com.dratetor.router.protocol.function.CollectionProtocol
 import com.dratetor.router.protocol.function.react.ReactHelperProtocol
 import com.dratetor.router.service.ServiceLoader
 import com.evbeto.fs.example.GameActivity
@@ -66,19 +64,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 import java.io.File
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 
 import sdk.proxy.component.activity.ReactFoundationActivity
 import sdk.proxy.component.react.widget.EditTextManager
 import sdk.proxy.component.react.widget.ProgressDialogUtil
-
-private fun recorder(got: MutableList<CollectInfo>) = Proxy.newProxyInstance(CollectionProtocol::class.java.classLoader,
-    arrayOf(CollectionProtocol::class.java), InvocationHandler { _, method, args ->
-        if (method.name == "collectEvent") got.add(args[0] as CollectInfo)
-        null
-    }) as CollectionProtocol
 
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeTest {
@@ -86,9 +76,6 @@ class ReactNativeTest {
     private lateinit var game: GameActivity
     private val resolved = ArrayList<Any?>()
     private val promise = Promise { resolved.add(it) }
-
-    /** The collection component: keeps the events it gets. */
-    class Collect(val got: MutableList<CollectInfo> = ArrayList()) : BaseComponent(), CollectionProtocol by recorder(got)
 
     class Results : BaseComponent() {
         val got = ArrayList<String>()
@@ -250,11 +237,9 @@ class ReactNativeTest {
         val logged = FirebaseAnalytics.events.takeLast(3)
         assertEquals(listOf("login", "sign_up", "level_start"), logged.map { it.first })
         assertEquals(listOf("google", 0, "3"), listOf(logged[0].second.getString("method"), logged[1].second.size(), logged[2].second.getString("level")))
-        val collect = Collect()
-        initComponent(collect, 0)
         firebase.collectUpdate("eb1", Arguments.createMap().apply { putString("ep", "p"); putString("au", "a") })
         firebase.collectUpdate("eb2", null)
-        assertEquals(listOf("eb1|p|FireBase||a", "eb2||FireBase||"), collect.got.map { "${it.eb}|${it.ep}|${it.em}|${it.eone}|${it.au}" })
+        assertEquals(listOf("event FireBase|p|eb1||a", "event FireBase||eb2||"), AcquisitionTools.getInstance().reports.takeLast(2))
 
         resolved.clear()
         ctx.getNativeModule(RnChannelHwyGlobalModule::class.java)!!.setAreaInfo("""{"id":"7"}""", promise)
