@@ -1,11 +1,15 @@
 package com.facebook.login;
 
+import android.os.Bundle;
+
 /**
- * Stand-in for the Facebook SDK's login manager: counts log-outs.
+ * Stand-in for the Facebook SDK's login manager: holds the signed-in Facebook account (the
+ * sign-in result's extras, set by the Facebook helper) until log-out; counts log-outs.
  */
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
     public int logOuts;
+    public Bundle account;
 
     public static LoginManager getInstance() {
         return INSTANCE;
@@ -13,5 +17,6 @@ public class LoginManager {
 
     public void logOut() {
         logOuts++;
+        account = null;
     }
 }

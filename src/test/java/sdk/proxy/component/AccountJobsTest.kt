@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private lateinit var url: String
-    private lateinit var game: ActivityController<GameActivity>
+    lateinit var game: ActivityController<GameActivity>
     private val component get() = ComponentPool.getInstance().getComponent(HWYGlobalComponent::class.java.name) as HWYGlobalComponent
 
     @Before
@@ -74,7 +74,7 @@ class AccountJobsTest {
     fun stop() = StandInServer.stop()
 
     /** Runs the main looper (and the server) until the condition holds. */
-    private fun until(what: String, condition: () -> Boolean) {
+    fun until(what: String, condition: () -> Boolean) {
         repeat(300) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (condition()) return
@@ -84,7 +84,7 @@ class AccountJobsTest {
     }
 
     /** The data of the first event of that name the game got ("callUnity"), taken off the list. */
-    private fun await(event: String, method: String = "callUnity"): JSONObject {
+    fun await(event: String, method: String = "callUnity"): JSONObject {
         var data: JSONObject? = null
         until(event) {
             synchronized(UnityPlayer.messages) {
@@ -106,14 +106,14 @@ class AccountJobsTest {
 
     private fun toast(text: String) = until("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 
-    private fun login(event: String = "login"): JSONObject = await(event).also { assertEquals(it.toString(), "100", it.getString("code")) }.getJSONObject("obj")
+    fun login(event: String = "login"): JSONObject = await(event).also { assertEquals(it.toString(), "100", it.getString("code")) }.getJSONObject("obj")
 
     private fun restart() {
         BaseSdkTools.getInstance().isCurrUserStatusOnLine = false
         BaseSdkTools.getInstance().currentPassPort = null
     }
 
-    private fun init(grant: Boolean = true) {
+    fun init(grant: Boolean = true) {
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ServiceLoader.eventHandler("init", null)
     }
