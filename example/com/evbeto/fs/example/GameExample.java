@@ -3,9 +3,12 @@ package com.evbeto.fs.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,7 +29,8 @@ import standin.StandInServer;
 /**
  * Plays the game under Robolectric against the stand-in server (the config points at port 18080):
  * starts the app and the game's activity, makes the calls given in -Dgame.calls ("event" or
- * "event=json params", separated by "|"; "agree" taps the privacy policy's agree button), and
+ * "event=json params", separated by "|"; "agree" taps the privacy policy's agree button,
+ * "answer=json extras" and "cancel" answer the screen the SDK opened last, such as a sign-in), and
  * prints what the game receives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,16 @@ public class GameExample {
                 Dialog policy = ShadowDialog.getLatestDialog();
                 View agree = policy == null ? null : policy.findViewById(com.splash.policy.R.id.negativeButton);
                 System.out.println("> agree -> " + (agree != null && agree.performClick()));
+                settle();
+                continue;
+            }
+            if (parts[0].equals("answer") || parts[0].equals("cancel")) {
+                ShadowActivity.IntentForResult opened = shadowOf(game.get()).getNextStartedActivityForResult();
+                Intent data = new Intent();
+                if (parts.length > 1) JSON.parseObject(parts[1]).forEach((key, value) -> data.putExtra(key, String.valueOf(value)));
+                if (opened != null) shadowOf(game.get()).receiveResult(opened.intent,
+                        parts[0].equals("answer") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+                System.out.println("> " + call + " -> " + (opened == null ? "nothing opened" : opened.intent));
                 settle();
                 continue;
             }
