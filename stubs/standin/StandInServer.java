@@ -3,9 +3,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -65,7 +63,7 @@ public final class StandInServer {
             BiFunction<Map<String, String>, String, String> route = ROUTES.get(path);
             if (route != null) {
                 Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
-                params.putAll(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                params.putAll(parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                 String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
                 send(ex, 200, route.apply(params, base).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -88,12 +86,6 @@ public final class StandInServer {
                 out.write(body);
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 
     /** Form or query text "a=1&b=2" to a map. */
