@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the Facebook SDK's login manager: holds the signed-in Facebook account (the
- * sign-in result's extras, set by the Facebook helper) until log-out; counts log-outs.
+ * sign-in result's extras, set by the Facebook helper) until log-out.
  */
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
-    public int logOuts;
     public Bundle account;
 
     public static LoginManager getInstance() {
@@ -16,7 +15,6 @@ public class LoginManager {
     }
 
     public void logOut() {
-        logOuts++;
         account = null;
     }
 }
