@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jalvivel.foundation.bean.PassPort;
 import com.jalvivel.foundation.tools.BaseSdkTools;
+import com.jalvivel.foundation.utils.SPUtils;
 
 /**
  * Guest play warnings.
@@ -13,8 +14,7 @@ public class WarnUtil {
     public static void clearTryWarn(Context context) {
         PassPort passPort = BaseSdkTools.getInstance().getCurrentPassPort();
         if (passPort != null) {
-            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
-                    .remove("tryTime" + passPort.getUid()).apply();
+            SPUtils.remove(context.getPackageName(), context, "tryTime" + passPort.getUid());
         }
     }
 }

@@ -14,6 +14,7 @@ import com.jalvivel.foundation.widget.EditTextWithVisPwd;
 import com.jalvivel.foundation.widget.dialog.BJMGFDialog;
 import com.jalvivel.sdkrule.AccountAndPassportRuleHelper;
 import com.obbedex.sdk.global.R;
+import com.obbedex.sdk.global.config.SysConstant;
 import com.obbedex.sdk.global.presenter.account.IAccountPresenter;
 import com.obbedex.sdk.global.presenter.account.impl.AccountPresenterImpl;
 import com.obbedex.sdk.global.ui.view.account.findpwd.ISendEmailView;
@@ -83,7 +84,7 @@ public class FindPasswordPage extends BaseDialogPage implements ISendEmailView {
     @Override
     public void showSuccess() {
         dismissProgressDialog();
-        SpUtil.setStringValue(context, "MODIFY_PASSWORD_USER_NAME", mEmailEd.getEditText().trim());
+        SpUtil.setStringValue(context, SysConstant.MODIFY_PASSWORD_USER_NAME, mEmailEd.getEditText().trim());
         ToastUtil.showMessage(context, LanguageLoader.getInstance().getString("bjmgf_sdk_reset_password_success"), true);
         goBack();
     }
