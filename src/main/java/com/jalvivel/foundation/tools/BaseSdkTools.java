@@ -12,6 +12,7 @@ import com.jalvivel.foundation.utils.AccountSharePUtils;
 import com.jalvivel.foundation.utils.SpUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -75,9 +76,11 @@ public class BaseSdkTools {
 
     /** True when a login token is kept and an account was signed in on this device. */
     public boolean isAutoLogin(Context context) {
-        return !SpUtil.getStringValue(context, "CURRENT_USERA_TOKEN", "").isEmpty()
-                && AccountSharePUtils.getLocalAccountList(context) != null
-                && !AccountSharePUtils.getLocalAccountList(context).isEmpty();
+        if (SpUtil.getStringValue(context, "CURRENT_USERA_TOKEN", "").isEmpty()) {
+            return false;
+        }
+        List<PassPort> accounts = AccountSharePUtils.getLocalAccountList(context);
+        return accounts != null && !accounts.isEmpty();
     }
 
     /** Whether the current account's name ends with the platform suffix ("@fb", "@gg"). */
