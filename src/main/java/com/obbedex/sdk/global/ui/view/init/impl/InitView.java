@@ -40,7 +40,6 @@ public class InitView extends BaseDialogPage implements IInitView {
         mTextView = view.findViewById(R.id.bjmgf_sdk_init_dialog_textView);
         mProgressBar = view.findViewById(R.id.bjmgf_sdk_init_dialog_progressBar);
         mRetryButton = view.findViewById(R.id.bjmgf_sdk_init_dialog_BtnByone);
-        view.findViewById(R.id.bjmgf_sdk_init_dialog_updateLinearLayout).setVisibility(View.GONE);
         mRetryButton.setText(LanguageLoader.getInstance().getString("bjmgf_sdk_retry"));
         mRetryButton.setOnClickListener(v -> {
             showLoading();
@@ -54,7 +53,6 @@ public class InitView extends BaseDialogPage implements IInitView {
 
     @Override
     public void setView() {
-        hideBack();
         showLoading();
     }
 
