@@ -51,18 +51,8 @@ public class ReflectUtils {
     private static boolean accepts(Class<?>[] types, Object[] args) {
         if (types.length != args.length) return false;
         for (int i = 0; i < types.length; i++) {
-            if (args[i] != null && !box(types[i]).isInstance(args[i])) return false;
+            if (args[i] != null && !types[i].isInstance(args[i])) return false;
         }
         return true;
-    }
-
-    private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) return type;
-        if (type == int.class) return Integer.class;
-        if (type == boolean.class) return Boolean.class;
-        if (type == long.class) return Long.class;
-        if (type == float.class) return Float.class;
-        if (type == double.class) return Double.class;
-        return type == char.class ? Character.class : type == byte.class ? Byte.class : Short.class;
     }
 }
