@@ -6,8 +6,7 @@ import android.os.StatFs
 import android.provider.Settings
 import android.telephony.TelephonyManager
 
-import com.dratetor.router.pool.ComponentPool
-import com.dratetor.router.protocol.function.CollectionProtocol
+import com.dratetor.router.helper.CollectionHelper
 
 import java.util.Locale
 
@@ -17,9 +16,6 @@ import java.util.Locale
 class GetInformationComponent : BaseComponent() {
 
     lateinit var eventManage: EventManageComponent
-
-    private fun collection() =
-        ComponentPool.getInstance().getComponent(CollectionProtocol::class.java.name) as? CollectionProtocol
 
     private fun packageInfo() = context.packageManager.getPackageInfo(context.packageName, 0)
 
@@ -44,7 +40,7 @@ class GetInformationComponent : BaseComponent() {
 
     fun deviceModel(): String = Build.MODEL
 
-    fun deviceMac() = collection()?.getMac() ?: ""
+    fun deviceMac() = CollectionHelper.collection()?.getMac() ?: ""
 
     fun deviceId() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
@@ -69,7 +65,7 @@ class GetInformationComponent : BaseComponent() {
 
     fun carrierName(): String = telephony()?.simOperatorName ?: ""
 
-    fun gaid() = collection()?.gaid() ?: ""
+    fun gaid() = CollectionHelper.collection()?.gaid() ?: ""
 
     fun proxyType() = projectInfo().get("proxyType")
 

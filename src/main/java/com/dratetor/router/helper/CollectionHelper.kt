@@ -9,7 +9,8 @@ import com.dratetor.router.protocol.function.CollectionProtocol
  */
 object CollectionHelper {
 
-    private fun collection() = ComponentPool.getInstance().getComponent(CollectionProtocol::class.java.name) as? CollectionProtocol
+    @JvmStatic
+    fun collection() = ComponentPool.getInstance().getComponent(CollectionProtocol::class.java.name) as? CollectionProtocol
 
     @JvmStatic
     fun setLocalEnv(env: String) {

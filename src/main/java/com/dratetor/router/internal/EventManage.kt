@@ -2,11 +2,10 @@ package com.dratetor.router.internal
 
 import com.alibaba.fastjson.JSONObject
 
+import com.dratetor.router.helper.CollectionHelper
 import com.dratetor.router.helper.ComponentHelper
 import com.dratetor.router.helper.ToolHelper
 import com.dratetor.router.model.ChannelInfo
-import com.dratetor.router.pool.ComponentPool
-import com.dratetor.router.protocol.function.CollectionProtocol
 import com.dratetor.router.utils.Params
 
 /**
@@ -44,7 +43,7 @@ class EventManage private constructor() {
             return
         }
         channelInfo = info
-        (ComponentPool.getInstance().getComponent(CollectionProtocol::class.java.name) as? CollectionProtocol)?.sdkLoginFinish(info)
+        CollectionHelper.collection()?.sdkLoginFinish(info)
         val requestParams = HashMap<String, String>()
         ComponentHelper.dispatch { it.loginRequestParams(requestParams) }
         val obj = JSONObject(HashMap<String, Any>(requestParams))
