@@ -23,8 +23,6 @@ import sdk.proxy.protocol.ScreenToolProtocol
  */
 abstract class BaseComponent {
 
-    var group = "default"
-
     val activity: Activity?
         get() = ProxyPool.getInstance().context as? Activity
 

@@ -15,8 +15,10 @@ fun initComponent(component: BaseComponent, priority: Int, channelTag: String = 
     ComponentPool.getInstance().register(component, priority, channelTag)
 }
 
+/**
+ * The generator's group and description labels: nothing in this program reads them.
+ */
 fun adjustComponent(component: BaseComponent, group: String, doc: String) {
-    component.group = group
 }
 
 fun initEvent(spec: String, component: Any) {
