@@ -1,12 +1,5 @@
-// Stand-in for the XXDialog library's view holder: hands the dialog's content view to convert().
+// Stand-in for the XXDialog library's view holder, handed to convert(); the code reads nothing from it.
 package com.luoshihai.xxdialog;
 
-import android.view.View;
-
 public class DialogViewHolder {
-    public final View convertView;
-
-    public DialogViewHolder(View convertView) {
-        this.convertView = convertView;
-    }
 }

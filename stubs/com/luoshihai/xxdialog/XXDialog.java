@@ -12,7 +12,7 @@ public abstract class XXDialog {
     public XXDialog(Context context, View contentView, int themeResId) {
         dialog = new Dialog(context, themeResId);
         dialog.setContentView(contentView);
-        convert(new DialogViewHolder(contentView));
+        convert(new DialogViewHolder());
     }
 
     public abstract void convert(DialogViewHolder holder);
