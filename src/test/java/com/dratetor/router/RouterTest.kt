@@ -49,7 +49,7 @@ class RouterTest {
         val info = pool.getComponent(GetInformationComponent::class.java.name) as GetInformationComponent
         assertSame(pool.getComponent(EventManageComponent::class.java.name), info.eventManage)
         listOf("GameProxyToolProtocol", "ProjectToolProtocol", "ReflectToolProtocol", "ScreenToolProtocol",
-            "CheckToolProtocol", "AppToolProtocol").forEach { assertTrue(it, pool.getComponent("sdk.proxy.protocol.$it") != null) }
+            "CheckToolProtocol").forEach { assertTrue(it, pool.getComponent("sdk.proxy.protocol.$it") != null) }
         game.pause().stop().destroy()
         assertNotEquals(game.get(), ProxyPool.getInstance().context)
     }

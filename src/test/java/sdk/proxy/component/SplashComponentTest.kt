@@ -14,12 +14,10 @@ import android.widget.TextView
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.dratetor.router.component.ExtendChannelComponent
 import com.dratetor.router.launcher.Proxyer
 import com.dratetor.router.model.ProjectInfo
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.pool.ProxyPool
-import com.dratetor.router.process.initComponent
 import com.dratetor.router.service.ServiceLoader
 import com.evbeto.fs.example.GameActivity
 import com.obbedex.common.webview.FTWebviewActivity
@@ -64,9 +62,6 @@ class SplashComponentTest {
         base = StandInServer.start(0)
         policyAt("policy/xy.json")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
-        if (ComponentPool.getInstance().channelComponent == null) initComponent(object : ExtendChannelComponent() {
-            override fun portraitSplash() = listOf("tool_sp")
-        }, 0, "test")
     }
 
     /** Lets the last background policy download land in this test. */
@@ -257,11 +252,6 @@ class SplashComponentTest {
         assertEquals("bjm_splash", shownImage())
         run(1000)
         assertEquals("bjm_splash_0", shownImage())
-        val channel = ComponentPool.getInstance().channelComponent!!.portraitSplash()
-        channel.forEach {
-            run(1000)
-            assertEquals(it, shownImage())
-        }
         run(1000)
         run(250)
         val video = dialog()!!

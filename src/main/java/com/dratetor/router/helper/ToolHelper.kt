@@ -2,7 +2,6 @@ package com.dratetor.router.helper
 
 import com.dratetor.router.pool.ComponentPool
 
-import sdk.proxy.protocol.AppToolProtocol
 import sdk.proxy.protocol.CheckToolProtocol
 import sdk.proxy.protocol.GameProxyToolProtocol
 import sdk.proxy.protocol.ProjectToolProtocol
@@ -24,9 +23,6 @@ object ToolHelper {
 
     @JvmStatic
     fun checkTool(): CheckToolProtocol? = tool()
-
-    @JvmStatic
-    fun appTool(): AppToolProtocol? = tool()
 
     @JvmStatic
     fun screenTool(): ScreenToolProtocol? = tool()

@@ -1,5 +1,0 @@
-package sdk.proxy.protocol
-
-interface AppToolProtocol {
-    val appVersionName: String
-}
