@@ -59,7 +59,7 @@ public final class AccountServer {
             obj.put("gcState", "1");
             return ok(obj);
         });
-        routes.put("/gf/app/sdk/appCheck.do", (p, base) -> ok(JSON.parseObject("{\"isForceUpdate\":0}")));
+        routes.put("/gf/app/sdk/appCheck.do", (p, base) -> appCheck(String.valueOf(p.get("version"))));
         routes.put("/gf/pp/sdk/trylogin.do", (p, base) -> signIn("try:" + p.get("uid"), "0", "", ""));
         routes.put("/gf/pp/sdk/facebooklogin.do", (p, base) -> signIn("fb:" + p.get("accessToken"), "1", p.get("accessToken"), "@fb"));
         routes.put("/gf/pp/sdk/googlelogin.do", (p, base) -> signIn("gg:" + p.get("id_token"), "2", p.get("id_token"), "@gg"));
@@ -91,9 +91,39 @@ public final class AccountServer {
         return answer.toJSONString();
     }
 
+    /** Forces an update when the client's version is below the minimum, the system property standin.minVersion (unset: none). */
+    private static String appCheck(String version) {
+        String min = System.getProperty("standin.minVersion");
+        JSONObject obj = new JSONObject();
+        obj.put("isForceUpdate", min != null && compareVersions(version, min) < 0 ? 1 : 0);
+        return ok(obj);
+    }
+
+    /** Compares dotted versions part by part as numbers ("1.10" after "1.9"); a missing part counts as 0. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     /** Starts a session: a new token, and the passport ("isFirst" for a new account). */
     private static String passport(Account account, boolean first) {
         account.token = UUID.randomUUID().toString();
+        return currentPassport(account, first);
+    }
+
+    /** The passport of the account's session as it is: a bind keeps the session and its token. */
+    private static String currentPassport(Account account, boolean first) {
         JSONObject p = new JSONObject();
         p.put("uid", account.uid);
         p.put("token", account.token);
@@ -185,7 +215,7 @@ public final class AccountServer {
         account.pp = email;
         account.password = p.get("password");
         BY_KEY.put("acc:" + email, account);
-        return passport(account, token == null);
+        return token == null ? passport(account, true) : currentPassport(account, false);
     }
 
     private static synchronized String resetPassword(Map<String, String> p, String base) {
@@ -223,7 +253,7 @@ public final class AccountServer {
         }
         account.binds.put(platform, id);
         BY_KEY.put(key, account);
-        return passport(account, false);
+        return currentPassport(account, false);
     }
 
     private static synchronized String bindList(String token) {

@@ -1,8 +1,11 @@
 package com.bojoy.collect.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+
+import java.util.UUID;
 
 /**
  * Stand-in for the event collection SDK's device ids, read from the device's own settings.
@@ -17,9 +20,15 @@ public class Utils {
         return getUniqueId(context);
     }
 
-    /** The advertising id comes from Play services, which this build has not: empty. */
-    public static String getGAID(Context context) {
-        return "";
+    /** The advertising id: Play services are not in this build, so the install gets one, kept in the app's preferences. */
+    public static synchronized String getGAID(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("collect", Context.MODE_PRIVATE);
+        String gaid = prefs.getString("gaid", null);
+        if (gaid == null) {
+            gaid = UUID.randomUUID().toString();
+            prefs.edit().putString("gaid", gaid).apply();
+        }
+        return gaid;
     }
 
     /** The IMEI, where the app may read it (Android 10 on lets only system apps): else empty. */

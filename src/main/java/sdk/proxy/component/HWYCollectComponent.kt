@@ -10,14 +10,22 @@ import com.dratetor.router.model.CollectInfo
 import com.dratetor.router.protocol.function.CollectionProtocol
 import com.dratetor.router.utils.Params
 
+import kotlin.concurrent.thread
+
 /**
  * The event collection SDK as the collection component: every call is handed on to it.
  */
 class HWYCollectComponent : ExtendServiceComponent(), CollectionProtocol {
 
+    @Volatile
     private var gaid: String? = null
 
     private val tools get() = AcquisitionTools.getInstance()
+
+    /** Reads the advertising id off the main thread: on a device the read blocks. */
+    override fun initApplication(params: Params) {
+        thread { doGAIDTask() }
+    }
 
     override fun setDebugLog(isDebug: Boolean) = BojoyCollect.getInstance().setDebugLog(isDebug)
 
@@ -68,4 +76,7 @@ class HWYCollectComponent : ExtendServiceComponent(), CollectionProtocol {
 
     override fun onRequestPermissionsResult(permissions: Array<out String>, grantResults: IntArray) =
         BojoyCollect.getInstance().onRequestPermissionsResult(context, permissions, grantResults)
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+        onRequestPermissionsResult(permissions, grantResults)
 }

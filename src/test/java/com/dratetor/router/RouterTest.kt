@@ -72,6 +72,8 @@ class RouterTest {
         val answers = listOf("channelCode", "versionName", "versionCode", "deviceModel", "areaInfo", "uid", "loginType",
             "sdkRegion", "sdkParamsAppId", "projectId").map { ServiceLoader.eventHandler(it, null) }
         assertEquals(listOf("gl_googleplay", "1.0.0", "1001", Build.MODEL, """{"id":"2"}""", "u42", "5", "cn", "1001", "1001"), answers)
+        val gaid = generateSequence { Thread.sleep(10); ServiceLoader.eventHandler("gaid", null) }.take(300).first { it != "" }
+        assertEquals(gaid, ServiceLoader.eventHandler("gaid", null))
         val loginEvent = JSON.parseObject(messages("callUnity").single())
         assertEquals("login", loginEvent.getString("event"))
         assertEquals("u42", loginEvent.getJSONObject("data").getJSONObject("obj").getString("uid"))

@@ -7,9 +7,11 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Process
 import android.view.View
+import android.widget.TextView
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.bojoy.collect.BojoyCollect
 import com.dratetor.router.launcher.Proxyer
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.service.ServiceLoader
@@ -124,10 +126,25 @@ class AccountJobsTest {
         val asked = shadowOf(game.get()).lastRequestedPermission
         assertEquals(3158, asked.requestCode)
         Proxyer.getInstance().onRequestPermissionsResult(3158, asked.requestedPermissions, IntArray(2))
+        assertEquals("onRequestPermissionsResult ${asked.requestedPermissions.contentToString()} [0, 0]", BojoyCollect.getInstance().calls.last())
         assertEquals("100", await("init").getString("code"))
         val area = await("doForeignGameAreaInfo").getJSONObject("obj").getJSONObject("areaInfo")
         assertEquals("Asia", area.getString("areaName"))
         await("sendGameAreaData", "sendGameAreaData")
+    }
+
+    @Test
+    fun job7VersionBelowTheServersMinimumShowsTheUpdateAndEndsNoInit() {
+        System.setProperty("standin.minVersion", "1.0.1")
+        try {
+            init()
+            until("update text") { view<TextView>(R.id.bjmgf_sdk_init_dialog_textView).text == "A new version is required. Please update the game." }
+        } finally {
+            System.clearProperty("standin.minVersion")
+        }
+        assertTrue(UnityPlayer.messages.none { it.message.contains("\"init\"") })
+        // the init page stays open on a forced update: closed so that the next init opens its own
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
     }
 
     @Test
@@ -207,7 +224,7 @@ class AccountJobsTest {
         init()
         await("init")
         ServiceLoader.eventHandler("doTryLogin", null)
-        login()
+        val uid = login().getString("uid")
         ServiceLoader.eventHandler("doBindAccount", """{"type":"0"}""")
         ShadowLooper.idleMainLooper()
         type(R.id.bjmgf_sdk_register_email_ed, "carol@mail.example")
@@ -222,6 +239,9 @@ class AccountJobsTest {
         assertEquals("5", login("doQueryLoginType").getString("loginType"))
         ServiceLoader.eventHandler("doQueryBindList", null)
         assertEquals("carol@mail.example", login("doQueryBindList").getJSONArray("bindList").getJSONObject(0).getString("name"))
+        restart()
+        ServiceLoader.eventHandler("login", null)
+        assertEquals(uid, login().getString("uid"))
     }
 
     @Test

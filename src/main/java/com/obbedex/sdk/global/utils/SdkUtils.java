@@ -37,12 +37,25 @@ public class SdkUtils {
         return BaseSdkTools.getInstance().getCurrentPassportTypeCode(BJMGFSdk.getInstance().mContext);
     }
 
-    /** Tells why a bind was refused (the account is bound elsewhere, or already has that platform). */
+    /**
+     * Tells why a bind was refused (the account is bound elsewhere, or already has that platform);
+     * once the player closes the hint, the refusal goes to the game's bind callback.
+     */
     public static void hintDialog(String msg, Context context, String platform, IBaseView view) {
         if (view instanceof BaseDialogPage) {
             ((BaseDialogPage) view).dismissProgressDialog();
         }
         TipsDialogUtil.getInstance().showBaseDialog(context, "", msg, "",
                 LanguageLoader.getInstance().getString("bjmgf_sdk_dock_dialog_btn_ok_str"), "DIALOG_ACCOUNT_BIND");
+        TipsDialogUtil.getInstance().setChoiceButton(new TipsDialogUtil.ChoiceButton() {
+            @Override
+            public void postiveChoice() {
+                BJMGFSdk.getInstance().mAccountBindAndLoginCallback.onError("", msg);
+            }
+
+            @Override
+            public void negativeChoice() {
+            }
+        });
     }
 }

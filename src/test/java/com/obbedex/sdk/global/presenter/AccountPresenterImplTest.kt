@@ -1,5 +1,8 @@
 package com.obbedex.sdk.global.presenter
 
+import android.content.DialogInterface
+
+import com.alibaba.fastjson.JSON
 import com.jalvivel.foundation.bean.AppInfoData
 import com.jalvivel.foundation.event.AccountBindListCallback
 import com.jalvivel.foundation.event.BJMGFSdkEvent
@@ -10,6 +13,7 @@ import com.jalvivel.foundation.utils.SpUtil
 import com.obbedex.sdk.global.app.BJMGFSdk
 import com.obbedex.sdk.global.config.ParamsTools
 import com.obbedex.sdk.global.presenter.account.impl.AccountPresenterImpl
+import com.unity3d.player.UnityPlayer
 
 import de.greenrobot.event.EventBus
 
@@ -25,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.IOException
 import java.math.BigInteger
 import java.security.MessageDigest
+
+import sdk.proxy.component.HWYLoginCallback
 
 /**
  * The account presenter's answers to the server's error codes and to a missing answer, and the
@@ -60,12 +66,21 @@ class AccountPresenterImplTest {
     }
 
     @Test
-    fun bindConflictsShowTheirHints() {
+    fun bindConflictsShowTheirHintsThenFailTheGamesBind() {
+        BJMGFSdk.getInstance().mAccountBindAndLoginCallback = HWYLoginCallback()
         for ((code, hint) in listOf(25300 to "This account is already bound to another game account.",
                 25301 to "This game account already has an account of this kind bound.")) {
+            UnityPlayer.messages.clear()
             AccountPresenterImpl(context, Page()).onSuccess(answer(code), 107, "bind.do")
             ShadowLooper.idleMainLooper()
-            assertEquals(hint, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(hint, shadowOf(dialog).message)
+            assertEquals(listOf<UnityPlayer.Message>(), UnityPlayer.messages)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            val bind = JSON.parseObject(UnityPlayer.messages.single().message)
+            assertEquals("doBindAccount", bind.getString("event"))
+            assertEquals("101", bind.getJSONObject("data").getString("code"))
         }
         assertEquals(listOf<String>(), seen)
     }
