@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -30,8 +31,8 @@ import standin.StandInServer;
  * Plays the game under Robolectric against the stand-in server (the config points at port 18080):
  * starts the app and the game's activity, makes the calls given in -Dgame.calls ("event" or
  * "event=json params", separated by "|"; "agree" taps the privacy policy's agree button,
- * "answer=json extras" and "cancel" answer the screen the SDK opened last, such as a sign-in), and
- * prints what the game receives.
+ * "answer=json extras" (a JSON array as a string array) and "cancel" answer the screen the SDK
+ * opened last, such as a sign-in), and prints what the game receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -58,7 +59,10 @@ public class GameExample {
             if (parts[0].equals("answer") || parts[0].equals("cancel")) {
                 ShadowActivity.IntentForResult opened = shadowOf(game.get()).getNextStartedActivityForResult();
                 Intent data = new Intent();
-                if (parts.length > 1) JSON.parseObject(parts[1]).forEach((key, value) -> data.putExtra(key, String.valueOf(value)));
+                if (parts.length > 1) JSON.parseObject(parts[1]).forEach((key, value) -> {
+                    if (value instanceof JSONArray) data.putExtra(key, ((JSONArray) value).toJavaList(String.class).toArray(new String[0]));
+                    else data.putExtra(key, String.valueOf(value));
+                });
                 if (opened != null) shadowOf(game.get()).receiveResult(opened.intent,
                         parts[0].equals("answer") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
                 System.out.println("> " + call + " -> " + (opened == null ? "nothing opened" : opened.intent));
