@@ -31,8 +31,9 @@ import standin.StandInServer;
  * Plays the game under Robolectric against the stand-in server (the config points at port 18080):
  * starts the app and the game's activity, makes the calls given in -Dgame.calls ("event" or
  * "event=json params", separated by "|"; "agree" taps the privacy policy's agree button,
- * "answer=json extras" (a JSON array as a string array) and "cancel" answer the screen the SDK
- * opened last, such as a sign-in), and prints what the game receives.
+ * "answer=json extras" (a JSON array of strings as a string array, any other value as JSON text)
+ * and "cancel" answer the screen the SDK opened last, such as a sign-in), and prints what the
+ * game receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -60,7 +61,8 @@ public class GameExample {
                 ShadowActivity.IntentForResult opened = shadowOf(game.get()).getNextStartedActivityForResult();
                 Intent data = new Intent();
                 if (parts.length > 1) JSON.parseObject(parts[1]).forEach((key, value) -> {
-                    if (value instanceof JSONArray) data.putExtra(key, ((JSONArray) value).toJavaList(String.class).toArray(new String[0]));
+                    if (value instanceof JSONArray && ((JSONArray) value).stream().allMatch(String.class::isInstance))
+                        data.putExtra(key, ((JSONArray) value).toJavaList(String.class).toArray(new String[0]));
                     else data.putExtra(key, String.valueOf(value));
                 });
                 if (opened != null) shadowOf(game.get()).receiveResult(opened.intent,
