@@ -41,6 +41,11 @@ public class JavaOnlyMap implements WritableMap {
     }
 
     @Override
+    public HashMap<String, Object> toHashMap() {
+        return new HashMap<>(map);
+    }
+
+    @Override
     public void putString(String key, String value) {
         map.put(key, value);
     }

@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ReactMethod {
+    /** True: JS gets the method's return value at once; otherwise a return value is not passed on. */
+    boolean isBlockingSynchronousMethod() default false;
 }

@@ -1,6 +1,8 @@
 // Stand-in for React Native's bridge (the RN runtime is not part of this project): a map JS hands to native code.
 package com.facebook.react.bridge;
 
+import java.util.HashMap;
+
 public interface ReadableMap {
     boolean hasKey(String name);
 
@@ -9,4 +11,6 @@ public interface ReadableMap {
     boolean getBoolean(String name);
 
     ReadableMapKeySetIterator keySetIterator();
+
+    HashMap<String, Object> toHashMap();
 }

@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowLooper
 
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.concurrent.TimeUnit
 
 import sdk.proxy.component.activity.ReactFoundationActivity
 import sdk.proxy.component.react.widget.EditTextManager
@@ -228,15 +229,20 @@ class ReactNativeTest {
         assertEquals("tk", JSON.parseObject(events[0].substringAfter("Success ")).getString("twitterToken"))
         assertEquals(listOf("twitterLogin twitterLoginFail user cancel", "googleLogin googleLoginSuccess gt",
             "googleLogin googleLoginFail user cancel"), events.drop(1))
+        ProxyPool.getInstance().context = game.application
+        twitter.doTwitterLogin()
+        ProxyPool.getInstance().context = game
+        assertTrue(emitted().last().startsWith("twitterLogin twitterLoginFail "))
 
         val firebase = ctx.getNativeModule(FirebaseModule::class.java)!!
         assertEquals("level_end", firebase.constants["LEVEL_END"])
         firebase.sendFirebaseEvent("login", "google")
         firebase.sendFirebaseEvent("sign_up", "")
-        firebase.sendFirebaseEventForCustomParams("level_start", Arguments.createMap().apply { putString("level", "3") })
+        firebase.sendFirebaseEventForCustomParams("level_start", Arguments.createMap().apply { putString("level", "3"); putDouble("score", 2.5) })
         val logged = FirebaseAnalytics.events.takeLast(3)
         assertEquals(listOf("login", "sign_up", "level_start"), logged.map { it.first })
-        assertEquals(listOf("google", 0, "3"), listOf(logged[0].second.getString("method"), logged[1].second.size(), logged[2].second.getString("level")))
+        assertEquals(listOf("google", 0, "3", "2.5"), listOf(logged[0].second.getString("method"), logged[1].second.size(),
+            logged[2].second.getString("level"), logged[2].second.getString("score")))
         firebase.collectUpdate("eb1", Arguments.createMap().apply { putString("ep", "p"); putString("au", "a") })
         firebase.collectUpdate("eb2", null)
         assertEquals(listOf("event FireBase|p|eb1||a", "event FireBase||eb2||"), AcquisitionTools.getInstance().reports.takeLast(2))
@@ -299,9 +305,25 @@ class ReactNativeTest {
             assertEquals("hello", overlay.text.toString())
             overlay.setText("typed")
             assertEquals("typed", field.text.toString())
+
+            // a dialog registered before a new init takes the overlay, and a release before its
+            // focus request runs ends it quietly
+            val next = Dialog(activity).apply { setContentView(FrameLayout(activity)); show() }
+            EditTextHelper.addShowDialog(next)
+            EditTextHelper.init(activity)
+            tap(field)
+            assertEquals("typed", next.window!!.decorView.findViewById<EditText>(com.jalvivel.foundation.R.id.et_dialog)!!.text.toString())
+            EditTextHelper.release()
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            EditTextHelper.removeDialog(next)
         } finally {
             EditTextHelper.release()
+            EditTextHelper.removeDialog(dialog)
         }
+        editTexts.updateProperties(field, mapOf("text" to "longer than five"))
+        assertEquals(listOf("longe", 5), listOf(field.text.toString(), field.selectionStart))
+        editTexts.updateProperties(field, mapOf("updateText" to Arguments.createMap().apply { putBoolean("enable", true); putString("text", "also long") }))
+        assertEquals("also ", field.text.toString())
 
         resolved.clear()
         ProgressDialogUtil.instance.showProgressDialog(activity, promise)
@@ -315,15 +337,15 @@ class ReactNativeTest {
     }
 
     @Test
-    fun digitsKeyFiltersLettersAndDigitsOrEmailCharacters() {
+    fun digitsKeyFiltersEmailCharactersOrLettersAndDigits() {
         val activity = openFoundation()
-        val digits = field(activity, 1)
-        editTexts.updateProperties(digits, mapOf("digitsKey" to true, "limitLength" to 6))
-        digits.setText("a.b@c-12345")
-        val email = field(activity, 2)
-        editTexts.updateProperties(email, mapOf("digitsKey" to false))
-        email.setText("a.b@c-1 é!")
-        assertEquals(listOf("abc123", "a.b@c-1"), listOf(digits.text.toString(), email.text.toString()))
+        val email = field(activity, 1)
+        editTexts.updateProperties(email, mapOf("digitsKey" to true, "limitLength" to 6))
+        email.setText("a.b@c-12345")
+        val digits = field(activity, 2)
+        editTexts.updateProperties(digits, mapOf("digitsKey" to false))
+        digits.setText("a.b@c-1 é!")
+        assertEquals(listOf("a.b@c-", "abc1"), listOf(email.text.toString(), digits.text.toString()))
     }
 
     @Test

@@ -66,9 +66,10 @@ class FirebaseModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
         // Every key in params is copied into the bundle as a string value, so numeric parameters
         // reach Firebase as text.
         val iterator = params.keySetIterator()
+        val values = params.toHashMap()
         while (iterator.hasNextKey()) {
             val key = iterator.nextKey()
-            bundle.putString(key,params.getString(key))
+            bundle.putString(key,values[key]?.toString())
         }
         FirebaseAnalytics.getInstance(reactApplicationContext).logEvent(event, bundle)
 

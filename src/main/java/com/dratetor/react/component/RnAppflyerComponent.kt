@@ -162,10 +162,12 @@ class RnAppflyerComponent : OverseasAdServiceComponent(), AdAppsFlyerProtocol, R
     //统计上报
     private fun updateCollectEvent(ep: String, eb: String) {
         Debugger.info("CollectUpdateEvent ep:$ep-eb:$eb-eone:$sandbox- au:" + proxyPool().roleInfo.id, TAG)
-        // collectInfo is one shared instance, so au and eone set here carry over to later events.
+        // collectInfo is one shared instance, so au set here carries over to later events; eone
+        // marks only the sandbox purchase.
         if (proxyPool().roleInfo.id.isNotEmpty()) {
             collectInfo.au = proxyPool().roleInfo.id
         }
+        collectInfo.eone = ""
 
         if ((ep == "af_purchase" || ep == "purchase") && sandbox) {
             collectInfo.eone = "1"

@@ -46,8 +46,7 @@ class RnTwitterModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
     fun doTwitterLogin(){
         try {
             Debugger.debug(TAG,"twitter login")
-            // Exceptions thrown while starting login are swallowed. In that case no "twitterLogin"
-            // event reaches JS.
+            // An exception thrown while starting login reaches JS as a failed "twitterLogin".
             TwitterLoginUtil.getInstance().twitterLogin(ProxyPool.instance.context as Activity, object : TwitterCallBackListener {
                 override fun loginSuccess(userId: String, userName: String, twitterToken: String, twitterSecret: String) {
                     Debugger.debug(TAG,"twitter login success")
@@ -76,6 +75,7 @@ class RnTwitterModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
             })
         }catch (e : Exception){
             e.printStackTrace()
+            RnHelper.emitEvent(reactHelperProtocol.reactInstanceManager as ReactInstanceManager, "twitterLogin", RnHelper.generateJson("twitterLoginFail", e.message ?: ""))
         }
     }
 
@@ -107,6 +107,7 @@ class RnTwitterModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
             });
         }catch (e : Exception){
             e.printStackTrace()
+            promise.resolve("shareFailed")
         }
     }
 
@@ -120,13 +121,13 @@ class RnTwitterModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
         }
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     fun getTwitterToken():String{
         Debugger.debug(TAG,"get twitter token")
         return TwitterLoginUtil.getInstance().twitterToken
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     fun getTwitterSecret():String{
         Debugger.debug(TAG,"get twitter secret")
         return TwitterLoginUtil.getInstance().twitterSecret

@@ -243,7 +243,7 @@ public class EditTextHelper {
                         etContainer.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (etEditText.isFocused() == false) {
+                                if (etEditText != null && etEditText.isFocused() == false) {
                                     etEditText.requestFocus();
                                 }
                             }
@@ -251,7 +251,7 @@ public class EditTextHelper {
                         etContainer.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (etEditText.isFocused() == false) {
+                                if (etEditText != null && etEditText.isFocused() == false) {
                                     etEditText.requestFocus();
                                 }
                             }
@@ -268,7 +268,8 @@ public class EditTextHelper {
 
 
     /**
-     * Leaves keybroadHeight, llContainer and the dialog stack as they are.
+     * Leaves keybroadHeight, llContainer and the dialog stack as they are; showDialog goes back to
+     * the top of the stack.
      */
     public static void release() {
         isInit = false;
@@ -281,7 +282,7 @@ public class EditTextHelper {
         originEditText = null;
         etContainer = null;
         activity = null;
-        showDialog = null;
+        showDialog = dialogs.isEmpty() ? null : dialogs.peek();
         isShowStatusBar = false;
     }
 
@@ -376,6 +377,10 @@ public class EditTextHelper {
         etEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A release before this runs leaves nothing to focus.
+                if (etEditText == null) {
+                    return;
+                }
                 etEditText.requestFocus();
                 Utility.showInputMethod(activity, etEditText);
             }
@@ -394,8 +399,9 @@ public class EditTextHelper {
         if (etEditText != null) {
             etEditText.clearFocus();
         }
-        if (etContainer != null && showDialog != null) {
-            ((ViewGroup) showDialog.getWindow().getDecorView()).removeView(etContainer);
+        // Removed from the window it was added to, which need not be the top dialog's any more.
+        if (etContainer != null && etContainer.getParent() != null) {
+            ((ViewGroup) etContainer.getParent()).removeView(etContainer);
         }
         if (originEditText != null) {
             originEditText.postDelayed(new Runnable() {

@@ -66,7 +66,8 @@ class ReactFoundationActivity : Activity() {
         if (!reactNativeHost.useDeveloperSupport && !manager.hasStartedCreatingInitialContext()) {
             manager.addReactInstanceEventListener(object : ReactInstanceManager.ReactInstanceEventListener {
                 override fun onReactContextInitialized(context: ReactContext) {
-                    initView()
+                    // A screen closed before the context was ready mounts nothing.
+                    if (!isDestroyed) initView()
                     manager.removeReactInstanceEventListener(this)
                 }
             })
@@ -125,6 +126,7 @@ class ReactFoundationActivity : Activity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        if (currentActivity === this) currentActivity = null
 
         super.onDestroy()
     }

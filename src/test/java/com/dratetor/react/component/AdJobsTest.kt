@@ -102,6 +102,8 @@ class AdJobsTest {
             "af_purchase" to "{af_revenue=9.98, af_content_type=gem, af_content_id=g1, af_currency=USD}"), afEvents())
         assertEquals(listOf("event AF||sdk_installs||", "event AF||register||", "event AF||createrole||r7",
             """event AF|af_purchase|{"af_currency":"USD","af_revenue":"9.98"}|1|r7"""), reports.filter { it.startsWith("event AF") })
+        call("zhifuFinish", """{"money":"1.00","currency":"USD"}""")
+        assertEquals("""event AF|af_purchase|{"af_currency":"USD","af_revenue":"2.0"}||r7""", reports.last())
 
         (pool.getComponent(AdEventProtocol::class.java.name) as AdEventProtocol).uninstallListener("push-token-1")
         assertEquals("push-token-1", af.uninstallToken)

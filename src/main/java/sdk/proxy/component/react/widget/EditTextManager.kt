@@ -171,8 +171,8 @@ class EditTextManager : SimpleViewManager<EditText>() {
     fun setText(editText: EditText, text: String?) {
         editText.setText(text)
         // A null text clears the field and puts the cursor at 0. Otherwise the cursor goes after
-        // the last character.
-        editText.setSelection(text?.length ?: 0)
+        // the last character the field's filters kept.
+        editText.setSelection(editText.text.length)
     }
 
     /**
@@ -226,9 +226,9 @@ class EditTextManager : SimpleViewManager<EditText>() {
 
     @ReactProp(name = "digitsKey")
     fun setDigitsKey(editText: EditText, limitEmail: Boolean) {
-        val filters = editText.filters
-        // Each call appends another filter without removing the one added earlier. Repeated
-        // updates of this prop therefore stack filters, and all of them run on every edit.
+        // The filter of an earlier update of this prop (an object of this class) is dropped, so
+        // only the latest choice runs on every edit.
+        val filters = editText.filters.filter { it.javaClass.enclosingClass != EditTextManager::class.java }.toTypedArray()
         if (limitEmail) {
             editText.filters = combineFilters(filters, object : InputFilter {
                 override fun filter(
@@ -241,7 +241,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
                 ): String {
                     // The filter returns source with every matching character removed, and the
                     // result replaces the typed or pasted text.
-                    val matcher = pattern.matcher(source)
+                    val matcher = patternEmail.matcher(source)
                     return matcher.replaceAll("")
                 }
             })
@@ -255,7 +255,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
                     dstart: Int,
                     dend: Int
                 ): String {
-                    val matcher = patternEmail.matcher(source)
+                    val matcher = pattern.matcher(source)
                     return matcher.replaceAll("")
                 }
             })
@@ -306,7 +306,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
         if (!enable) return
         val text: String = ReactMapUtils.getMapStringValue(map, "text")
         editText.setText(text)
-        editText.setSelection(text.length)
+        editText.setSelection(editText.text.length)
     }
 
     @ReactProp(name = "digits")
