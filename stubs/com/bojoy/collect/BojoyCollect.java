@@ -27,6 +27,10 @@ public class BojoyCollect {
         calls.add("onResume");
     }
 
+    public void onPause(Object context) {
+        calls.add("onPause");
+    }
+
     public void onDestroy(Object context) {
         calls.add("onDestroy");
     }

@@ -18,6 +18,7 @@ import com.dratetor.router.service.ServiceLoader
 import com.evbeto.fs.example.GameActivity
 import com.jalvivel.foundation.bean.AppGameInfo
 import com.jalvivel.foundation.tools.BaseSdkTools
+import com.jalvivel.foundation.utils.AccountUtil
 import com.jalvivel.foundation.widget.ClearEditTextAccHint
 import com.jalvivel.foundation.widget.EditTextWithVisPwd
 import com.obbedex.sdk.global.R
@@ -235,6 +236,7 @@ class AccountJobsTest {
         type(R.id.bjmgf_sdk_register_confirm_password_ed, "secret1")
         click(R.id.bjmgf_sdk_register_confirm_btn)
         assertEquals("100", await("doBindAccount").getString("code"))
+        assertEquals("secret1", AccountUtil.getPassportByUid(game.get(), uid).passWord)
         ServiceLoader.eventHandler("doQueryLoginType", null)
         assertEquals("5", login("doQueryLoginType").getString("loginType"))
         ServiceLoader.eventHandler("doQueryBindList", null)
@@ -242,6 +244,23 @@ class AccountJobsTest {
         restart()
         ServiceLoader.eventHandler("login", null)
         assertEquals(uid, login().getString("uid"))
+    }
+
+    @Test
+    fun job10RegisterFromTheAccountPageKeepsThePassword() {
+        init()
+        await("init")
+        ServiceLoader.eventHandler("doAccountLogin", null)
+        ShadowLooper.idleMainLooper()
+        click(R.id.bjmgf_sdk_login_use_other_account)
+        type(R.id.bjmgf_sdk_register_email_ed, "dave@mail.example")
+        click(R.id.bjmgf_sdk_register_get_checkCode_bt)
+        toast("A verification code was sent to your mailbox.")
+        type(R.id.bjmgf_sdk_register_checkCode_ed, AccountServer.mailCode("dave@mail.example"))
+        type(R.id.bjmgf_sdk_register_password_ed, "secret1")
+        type(R.id.bjmgf_sdk_register_confirm_password_ed, "secret1")
+        click(R.id.bjmgf_sdk_register_confirm_btn)
+        assertEquals("secret1", AccountUtil.getPassportByUid(game.get(), login().getString("uid")).passWord)
     }
 
     @Test

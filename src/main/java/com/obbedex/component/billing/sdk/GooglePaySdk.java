@@ -200,6 +200,7 @@ public class GooglePaySdk {
 			if (! AppInfoData.isConnectGoogle()) {
 				LogProxy.d(TAG, "current devices is not connect google");
 				callback.onError("", "not connect google");
+				return;
 			}
 			 
 			ArrayList<String> skuList = new ArrayList<String>();

@@ -376,7 +376,7 @@ public class BJMGFSdk {
 	}
 	public void onPause(Context context) {
 		LogProxy.d(TAG, "on Pause");
-		BojoyCollect.getInstance().onResume(context);
+		BojoyCollect.getInstance().onPause(context);
 	}
 
 	public void onStop(Context context){

@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSON
 import com.jalvivel.foundation.bean.AppInfoData
 import com.jalvivel.foundation.event.AccountBindListCallback
 import com.jalvivel.foundation.event.BJMGFSdkEvent
+import com.jalvivel.foundation.event.BaseReceiveEvent
+import com.jalvivel.foundation.tools.BaseSdkTools
 import com.jalvivel.foundation.ui.IAuthView
 import com.jalvivel.foundation.ui.IBaseView
 import com.jalvivel.foundation.ui.INetExceptionView
@@ -13,6 +15,7 @@ import com.jalvivel.foundation.utils.SpUtil
 import com.obbedex.sdk.global.app.BJMGFSdk
 import com.obbedex.sdk.global.config.ParamsTools
 import com.obbedex.sdk.global.presenter.account.impl.AccountPresenterImpl
+import com.obbedex.sdk.global.presenter.init.impl.InitSDKPresenterImpl
 import com.unity3d.player.UnityPlayer
 
 import de.greenrobot.event.EventBus
@@ -33,8 +36,8 @@ import java.security.MessageDigest
 import sdk.proxy.component.HWYLoginCallback
 
 /**
- * The account presenter's answers to the server's error codes and to a missing answer, and the
- * requests' sign.
+ * The account presenter's answers to the server's error codes and to a missing answer, the init
+ * presenter's count of the two config requests, and the requests' sign.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountPresenterImplTest {
@@ -52,6 +55,7 @@ class AccountPresenterImplTest {
     /** Records the SDK events posted on the bus. */
     inner class Events {
         fun onEvent(event: BJMGFSdkEvent) { seen.add("event ${event.eventId} ${event.eventNum}") }
+        fun onEvent(event: BaseReceiveEvent) { seen.add("init ${event.code}") }
     }
 
     private fun answer(code: Int, obj: String = "\"\"") = """{"code":$code,"msg":"why $code","obj":$obj}"""
@@ -102,6 +106,19 @@ class AccountPresenterImplTest {
         AccountPresenterImpl(context, Page()).onError(null, "", IOException("down"), 9, "autoLogin.do")
         EventBus.getDefault().unregister(events)
         assertEquals(listOf("net", "event 7 2"), seen)
+    }
+
+    @Test
+    fun aConfigRequestFailingAfterTheOtherBroughtTheConfigFailsNoInit() {
+        val events = Events()
+        EventBus.getDefault().register(events)
+        BaseSdkTools.getInstance().setGetFirstRequestSuccess(true)
+        val presenter = InitSDKPresenterImpl(context, null)
+        presenter.onSuccess(answer(0), 37, "clientConf")
+        presenter.onError(null, "", IOException("down"), 37, "clientConf")
+        EventBus.getDefault().unregister(events)
+        BaseSdkTools.getInstance().setGetFirstRequestSuccess(false)
+        assertEquals(listOf<String>(), seen)
     }
 
     @Test

@@ -257,16 +257,14 @@ public class CPUInfoHelper
         // far. Bytes are decoded with the platform default charset.
         StringBuilder sb = new StringBuilder();
 
-        try {
-            RandomAccessFile in = new RandomAccessFile(path, "r");
+        // The file is closed on a read error too.
+        try (RandomAccessFile in = new RandomAccessFile(path, "r")) {
             byte[] buf = new byte[2048];
             int readLen = 0;
             while (-1 != (readLen = in.read(buf, 0, buf.length))) {
                 String tmp = new String(buf, 0, readLen);
                 sb.append(tmp);
             }
-
-            in.close();
         } catch (IOException e) {
         }
 

@@ -100,8 +100,7 @@ public class StorageManagerHelper {
                             String fsUuid = (String) getFsUuidMethod.invoke(storageVolume);
 
                             // A null fsUuid selects the default storage in getTotalSize. Its -1
-                            // failure value is not 0, so the file-size fallback below does not
-                            // replace it.
+                            // failure value is replaced by the file-size fallback below.
                             volumeTotalSize = getTotalSize(context, fsUuid);
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                             Method getPrimaryStorageSizeMethod = storageManagerClass.getMethod("getPrimaryStorageSize");
@@ -116,7 +115,7 @@ public class StorageManagerHelper {
                             Method getPathMethod = storageVolumeClazz.getDeclaredMethod("getPath");
                             File file = (File) getPathMethod.invoke(storageVolume);
 
-                            if (volumeTotalSize == 0) {
+                            if (volumeTotalSize <= 0) {
                                 volumeTotalSize = file.getTotalSpace();
                             }
 

@@ -229,8 +229,8 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
                         BaseSdkTools.getInstance().setCurrentPassPort(passPort2);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
                         //保存数据库密码数据
-                        AccountUtil.remove(context, passPort2.getPp());
-                        AccountUtil.saveAccount(context, passPort2.getPp(), JSON.toJSONString(passPort2));
+                        AccountUtil.remove(context, passPort2.getUid());
+                        AccountUtil.saveAccount(context, passPort2.getUid(), JSON.toJSONString(passPort2));
                         eventBus.post(new BJMGFSdkEvent(17, "7"));
 
                         BJMGFSdk.getInstance().mAccountBindAndLoginCallback.onSuccess("wish_account_bind");
@@ -413,7 +413,9 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
 
     @Override
     public void registerWishAccount(Context context, String pp, String password, String email, String code) {
-
+        // The page passes email, code, password, emailKey: the fourth argument is the password,
+        // as in bindWishNewAccount.
+        registerPwd = email;
 
         iAccountModel.registerWishAccount(context, pp, password, email, code, this);
 

@@ -144,9 +144,8 @@ public class InitSDKPresenterImpl implements IInitPresenter, BaseResultCallbackL
                 case 1:
                     if (backResultBean.getCode() == 0) {
                         Map mapInfo = JSON.parseObject(backResultBean.getObj(), Map.class);
-                        // This is a substring test on the raw obj. When it matches, the map must
-                        // hold a non-null uuid, or toString throws into the outer catch.
-                        if (backResultBean.getObj().indexOf("uuid") > -1) {
+                        // Only a non-null uuid value is stored.
+                        if (mapInfo.get("uuid") != null) {
                             String uuid = mapInfo.get("uuid").toString();
                             SpUtil.setStringValue(this.context, "uuid", uuid);
                         }
@@ -233,9 +232,9 @@ public class InitSDKPresenterImpl implements IInitPresenter, BaseResultCallbackL
         if (requestCode == 37) {
             requestFirstSettingCallbackFlag++;
             LogProxy.d(TAG, "current env main domain don't request,check please");
-            // Posts failure only on the callback that brings the count to exactly 2, and that
-            // count includes successes.
-            if (requestFirstSettingCallbackFlag == 2) {
+            // Posts failure only on the callback that brings the count to exactly 2, and only
+            // while neither request has brought the config.
+            if (requestFirstSettingCallbackFlag == 2 && !BaseSdkTools.getInstance().isGetFirstRequestSuccess()) {
                 eventBus.post(new BaseReceiveEvent(2, ""));
             }
         } else {
