@@ -142,8 +142,8 @@ public class PolicyDownLoadTask {
 
     /**
      * The download is stored when nothing is cached or the cached text is not JSON. Otherwise it
-     * replaces the cache only when its "ver" is numerically higher. Equal or lower versions keep
-     * the local copy.
+     * replaces the cache only when its "ver" is numerically higher. Equal, lower or unreadable
+     * versions keep the local copy.
      */
     private void checkLocalData(String content) {
         // 定义本地的数据
@@ -194,16 +194,20 @@ public class PolicyDownLoadTask {
                 }
             } else {
                 if (onLineJsonObj != null) {
-                    // 判断两个json的版本大小
-                    if (Long.parseLong(localJsonObj.getString("ver")) < Long.parseLong(onLineJsonObj.getString("ver"))) {
-                        // 获取编辑权限
-                        SharedPreferences.Editor editor = sp.edit();
-                        // The flag is only ever set to true here and is never cleared in this
-                        // class.
-                        editor.putBoolean("localUpdateLabel",true); // 存储是否本地有更新的标签
-                        editor.putString("nativeJsonKeyName",onLineJsonObj.toJSONString());
-                        boolean s = editor.commit();
-                        Logger.d("Update label and download the contents saves the results",String.valueOf(s));
+                    // 判断两个json的版本大小; a missing or non-numeric version keeps the local copy
+                    try {
+                        if (Long.parseLong(localJsonObj.getString("ver")) < Long.parseLong(onLineJsonObj.getString("ver"))) {
+                            // 获取编辑权限
+                            SharedPreferences.Editor editor = sp.edit();
+                            // The flag is only ever set to true here and is never cleared in this
+                            // class.
+                            editor.putBoolean("localUpdateLabel",true); // 存储是否本地有更新的标签
+                            editor.putString("nativeJsonKeyName",onLineJsonObj.toJSONString());
+                            boolean s = editor.commit();
+                            Logger.d("Update label and download the contents saves the results",String.valueOf(s));
+                        }
+                    } catch (NumberFormatException e) {
+                        Logger.d("The privacy policy version is not a number");
                     }
                 }
             }

@@ -433,13 +433,16 @@ public class PolicyModule extends com.quareria.Module implements PolicyDownLoadT
 
     /**
      * The callback runs before the flags are saved, so it must be set before start(). Every
-     * outcome, including errors and empty results, passes through here and is then recorded as
-     * handled.
+     * outcome, including errors and empty results, passes through here. It is recorded as handled
+     * once a policy was handled before, or the user agreed in the dialog; a first start that
+     * showed no dialog asks again on the next start.
      */
     private void sendPolicyResult(JSONObject jsonObject) {
         policyCallbck.policyResult(jsonObject);
 
-        userAgreePolicy();
+        if (xxDialog != null || !"".equals(sharedPreferences.getString(localKeyName, ""))) {
+            userAgreePolicy();
+        }
     }
 
 

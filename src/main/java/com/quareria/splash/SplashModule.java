@@ -18,6 +18,7 @@ public class SplashModule extends com.quareria.Module implements ImageSplash.Ima
     private XXDialog xxDialog;
     private VideoSplash videoSplash;
     private View splashView;
+    private boolean closed = false;
 
     private SplashCallback callback;
     public void setSplashCallback(SplashCallback callback){
@@ -64,6 +65,8 @@ public class SplashModule extends com.quareria.Module implements ImageSplash.Ima
 
     @Override
     public void imageComplete() {
+        // A splash closed while its images played ends there.
+        if (closed) return;
         // Only types other than IMAGE chain from images into video. The dialog is cancelled first
         // so the video dialog does not stack on the image one.
         if (config.getTypeEnum() != SplashTypeEnum.IMAGE){
@@ -101,6 +104,7 @@ public class SplashModule extends com.quareria.Module implements ImageSplash.Ima
      * call cancels it again.
      */
     public void closeSplash(){
+        closed = true;
         if (xxDialog != null){
             xxDialog.cancelDialog();
             if (videoSplash != null){

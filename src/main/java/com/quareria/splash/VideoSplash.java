@@ -60,7 +60,13 @@ public class VideoSplash implements YYSGVideoView.IYYSGVideoPlayerListener, Vide
         this.fileName = file;
         // Ticks run on the Timer's own thread, starting at 100 ms and then every second.
         timer.schedule(timerTask, 100, 1000);
-        useIjkPlayer(file);
+        try {
+            useIjkPlayer(file);
+        } catch (IOException e) {
+            // The caller reports this failure, so no timeout follows it.
+            timer.cancel();
+            throw e;
+        }
         return relativeLayout;
     }
 
@@ -75,22 +81,25 @@ public class VideoSplash implements YYSGVideoView.IYYSGVideoPlayerListener, Vide
     }
 
     private void useSystemPlayer(String file) throws IOException {
-        InputStream is = activity.getAssets().open(file);
         // The asset is copied to one fixed file name. A copy that already exists is reused as it
-        // is, whatever fileName is.
+        // is, whatever fileName is; a copy that failed half way is deleted.
         String filePath = activity.getFilesDir() + "/" + "logo.mp4";
         File temp = new File(filePath);
-        if (!temp.exists()){
-            FileOutputStream fos = new FileOutputStream(temp);
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = is.read(buffer)) != -1){
-                fos.write(buffer, 0, len);
-                fos.flush();
+        try (InputStream is = activity.getAssets().open(file)) {
+            if (!temp.exists()){
+                try (FileOutputStream fos = new FileOutputStream(temp)) {
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(buffer)) != -1){
+                        fos.write(buffer, 0, len);
+                        fos.flush();
+                    }
+                } catch (IOException e) {
+                    temp.delete();
+                    throw e;
+                }
             }
-            fos.close();
         }
-        is.close();
 
         mSystemVideView = relativeLayout.findViewById(R.id.systemPlayer);
         mSystemVideView.setVisibility(View.VISIBLE);
@@ -114,6 +123,8 @@ public class VideoSplash implements YYSGVideoView.IYYSGVideoPlayerListener, Vide
     }
 
     public void clearVideoPlayer(){
+        // A closed splash reports no timeout.
+        timer.cancel();
         if (mIjkVideoView != null){
             mIjkVideoView.release();
             mIjkVideoView = null;

@@ -21,6 +21,7 @@ import com.dratetor.router.pool.ProxyPool
 import com.dratetor.router.service.ServiceLoader
 import com.evbeto.fs.example.GameActivity
 import com.obbedex.common.webview.FTWebviewActivity
+import com.quareria.PolicySplashSDK
 import com.splash.policy.R
 import com.unity3d.player.UnityPlayer
 
@@ -175,6 +176,20 @@ class SplashComponentTest {
     }
 
     @Test
+    fun aFirstStartWithoutAPolicyToShowAsksAgainOnTheNextStart() {
+        policyAt("policy/user.html")
+        game()
+        waitFor { events("policyResult").isNotEmpty() }
+        assertEquals("", prefs.getString("isShowPrivacyPage", ""))
+        closeSplash()
+        policyAt("policy/xy.json")
+        game()
+        waitFor { policyDialog() != null }
+        dialog()!!.view(R.id.negativeButton).performClick()
+        closeSplash()
+    }
+
+    @Test
     fun laterStartsUseTheStoredCopyAndANewerServerCopyBringsTheUpdateDialog() {
         stored(localCopy, false)
         game()
@@ -202,6 +217,17 @@ class SplashComponentTest {
         Thread.sleep(1000)
         run(500)
         assertFalse(prefs.getBoolean("localUpdateLabel", false))
+        assertEquals(copy, prefs.getString("nativeJsonKeyName", null))
+        closeSplash()
+    }
+
+    @Test
+    fun aStoredCopyWithoutVersionIsKept() {
+        val copy = JSON.parseObject(localCopy).apply { remove("ver") }.toJSONString()
+        stored(copy, false)
+        game()
+        Thread.sleep(1000)
+        run(500)
         assertEquals(copy, prefs.getString("nativeJsonKeyName", null))
         closeSplash()
     }
@@ -267,6 +293,17 @@ class SplashComponentTest {
         Thread.sleep(10500)
         run(100)
         assertEquals(listOf<String>(), sent("setErrorInfo"))
+    }
+
+    @Test
+    fun closingTheSplashWhileItsImagesPlayStartsNoVideo() {
+        game()
+        waitFor { policyDialog() != null }
+        dialog()!!.view(R.id.negativeButton).performClick()
+        run(250)
+        PolicySplashSDK.getInstance().closeSplash()
+        run(3000)
+        assertEquals(null, dialog())
     }
 
     @Test
