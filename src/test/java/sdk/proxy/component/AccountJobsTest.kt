@@ -220,6 +220,17 @@ class AccountJobsTest {
         assertEquals("5", login().getString("loginType"))
     }
 
+    /** Page 21: the code mailed to the address, the password "secret1" twice, confirm. */
+    private fun confirmWithMailedCode(email: String) {
+        type(R.id.bjmgf_sdk_register_email_ed, email)
+        click(R.id.bjmgf_sdk_register_get_checkCode_bt)
+        toast("A verification code was sent to your mailbox.")
+        type(R.id.bjmgf_sdk_register_checkCode_ed, AccountServer.mailCode(email))
+        type(R.id.bjmgf_sdk_register_password_ed, "secret1")
+        type(R.id.bjmgf_sdk_register_confirm_password_ed, "secret1")
+        click(R.id.bjmgf_sdk_register_confirm_btn)
+    }
+
     @Test
     fun job10BindPageMailsCodeAndBindsThenLoginTypeIs5() {
         init()
@@ -228,13 +239,7 @@ class AccountJobsTest {
         val uid = login().getString("uid")
         ServiceLoader.eventHandler("doBindAccount", """{"type":"0"}""")
         ShadowLooper.idleMainLooper()
-        type(R.id.bjmgf_sdk_register_email_ed, "carol@mail.example")
-        click(R.id.bjmgf_sdk_register_get_checkCode_bt)
-        toast("A verification code was sent to your mailbox.")
-        type(R.id.bjmgf_sdk_register_checkCode_ed, AccountServer.mailCode("carol@mail.example"))
-        type(R.id.bjmgf_sdk_register_password_ed, "secret1")
-        type(R.id.bjmgf_sdk_register_confirm_password_ed, "secret1")
-        click(R.id.bjmgf_sdk_register_confirm_btn)
+        confirmWithMailedCode("carol@mail.example")
         assertEquals("100", await("doBindAccount").getString("code"))
         assertEquals("secret1", AccountUtil.getPassportByUid(game.get(), uid).passWord)
         ServiceLoader.eventHandler("doQueryLoginType", null)
@@ -253,13 +258,7 @@ class AccountJobsTest {
         ServiceLoader.eventHandler("doAccountLogin", null)
         ShadowLooper.idleMainLooper()
         click(R.id.bjmgf_sdk_login_use_other_account)
-        type(R.id.bjmgf_sdk_register_email_ed, "dave@mail.example")
-        click(R.id.bjmgf_sdk_register_get_checkCode_bt)
-        toast("A verification code was sent to your mailbox.")
-        type(R.id.bjmgf_sdk_register_checkCode_ed, AccountServer.mailCode("dave@mail.example"))
-        type(R.id.bjmgf_sdk_register_password_ed, "secret1")
-        type(R.id.bjmgf_sdk_register_confirm_password_ed, "secret1")
-        click(R.id.bjmgf_sdk_register_confirm_btn)
+        confirmWithMailedCode("dave@mail.example")
         assertEquals("secret1", AccountUtil.getPassportByUid(game.get(), login().getString("uid")).passWord)
     }
 
