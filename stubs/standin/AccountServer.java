@@ -124,15 +124,15 @@ public final class AccountServer {
 
     /** The passport of the account's session as it is: a bind keeps the session and its token. */
     private static String currentPassport(Account account, boolean first) {
-        JSONObject p = new JSONObject();
-        p.put("uid", account.uid);
-        p.put("token", account.token);
-        p.put("pp", account.pp);
-        p.put("isFirst", first ? "1" : "");
-        p.put("type", account.type);
-        p.put("openId", account.openId);
-        p.put("sp", "");
-        return ok(p);
+        JSONObject passport = new JSONObject();
+        passport.put("uid", account.uid);
+        passport.put("token", account.token);
+        passport.put("pp", account.pp);
+        passport.put("isFirst", first ? "1" : "");
+        passport.put("type", account.type);
+        passport.put("openId", account.openId);
+        passport.put("sp", "");
+        return ok(passport);
     }
 
     private static Account byToken(String token) {

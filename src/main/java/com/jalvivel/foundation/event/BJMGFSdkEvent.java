@@ -7,7 +7,7 @@ package com.jalvivel.foundation.event;
  */
 public class BJMGFSdkEvent {
     private final int eventId;
-    private final String eventNum;
+    private final String value;
 
     public BJMGFSdkEvent(int eventId) {
         this(eventId, "");
@@ -15,7 +15,7 @@ public class BJMGFSdkEvent {
 
     public BJMGFSdkEvent(int eventId, String value) {
         this.eventId = eventId;
-        this.eventNum = value;
+        this.value = value;
     }
 
     public int getEventId() {
@@ -23,6 +23,6 @@ public class BJMGFSdkEvent {
     }
 
     public String getEventNum() {
-        return eventNum;
+        return value;
     }
 }

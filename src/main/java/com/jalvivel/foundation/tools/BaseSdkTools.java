@@ -28,7 +28,7 @@ public class BaseSdkTools {
     private EasyPermission permission;
     private int serverEnv;
     private Map<String, String> params = new HashMap<>();
-    private boolean getFirstRequestSuccess;
+    private boolean firstRequestSuccess;
     private String openRNModeSwitch = "";
 
     public static BaseSdkTools getInstance() {
@@ -127,11 +127,11 @@ public class BaseSdkTools {
     }
 
     public boolean isGetFirstRequestSuccess() {
-        return getFirstRequestSuccess;
+        return firstRequestSuccess;
     }
 
     public void setGetFirstRequestSuccess(boolean success) {
-        getFirstRequestSuccess = success;
+        firstRequestSuccess = success;
     }
 
     /** The init answer's "rn" switch: "1" runs the SDK's pages in React Native. */

@@ -34,6 +34,7 @@ import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.ft_tipsdialog.TipsDialogUtil;
 import com.obbedex.http.HttpUtility;
 import com.obbedex.sdk.global.config.BJMGFSDKTools;
+import com.obbedex.sdk.global.config.SysConstant;
 import com.obbedex.sdk.global.presenter.account.IAccountPresenter;
 import com.obbedex.sdk.global.presenter.account.impl.AccountPresenterImpl;
 import com.obbedex.sdk.global.presenter.init.impl.InitSDKPresenterImpl;
@@ -88,8 +89,8 @@ public class BJMGFSdk {
 	 * 设置调试模式
 	 *
 	 */
-	public static void setDebugMode(boolean setub) {
-		LogProxy.setDebugMode(setub);
+	public static void setDebugMode(boolean debug) {
+		LogProxy.setDebugMode(debug);
 	}
 
 	/**
@@ -226,7 +227,7 @@ public class BJMGFSdk {
 				AppInfoData.gameVersion);
 		AppInfoData.setChannel(channel);
 		//正式包appsecret
-		AppInfoData.setAppSecret("YOUR_APP_SECRET");
+		AppInfoData.setAppSecret(SysConstant.APP_SECRET);
 		AppInfoData.setScreenOrientation(innerScreenOrientation);
 		AppInfoData.setAppId(appId);
 		AppInfoData.setAppKey(appKey);

@@ -105,10 +105,10 @@ public class ParamsTools {
         return params;
     }
 
-    public Map<String, String> getGoogleParamsMap(Context context,boolean bl,String tocken, String client_id) {
+    public Map<String, String> getGoogleParamsMap(Context context,boolean bl,String token, String clientId) {
         Map<String, String> params = getFoundationParamsMap(context);
-        params.put("id_token", tocken);
-        params.put("client_id",client_id);
+        params.put("id_token", token);
+        params.put("client_id",clientId);
         // When bl is false no bl key is sent at all, not "0".
         if (bl) {
             params.put("bl", "1");

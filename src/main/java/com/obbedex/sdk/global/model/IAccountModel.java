@@ -17,16 +17,16 @@ public interface IAccountModel {
 
     void emailFindPsw(Context context, String email, BaseResultCallbackListener listener);
 
-    void emailResetPsw(Context context, String oldPsw, String rand, String newPsw, BaseResultCallbackListener listener);
+    void emailResetPsw(Context context, String email, String password, String code, BaseResultCallbackListener listener);
 
-    void GlobalAccountBinding(Context context, String token, String email, BaseResultCallbackListener listener);
+    void GlobalAccountBinding(Context context, String platform, String credential, BaseResultCallbackListener listener);
 
     /**
      * Binds the wish account to the email, using the current token.
      */
-    void bindWishNewAccount(Context context, String wishId, String wishPwd, String email, String token, BaseResultCallbackListener listener);
+    void bindWishNewAccount(Context context, String email, String code, String password, String emailKey, BaseResultCallbackListener listener);
 
-    void autoLogin(Context context, String token, String local, BaseResultCallbackListener listener);
+    void autoLogin(Context context, String token, String uid, BaseResultCallbackListener listener);
 
     void login(Context context, String userName, String psw, BaseResultCallbackListener listener);
 
@@ -39,5 +39,5 @@ public interface IAccountModel {
      */
     void requestGooglePlayLogin(Context context, boolean canUserAddAccount, String idToken, String serverClientId, BaseResultCallbackListener listener);
 
-    void registerWishAccount(Context context, String account, String password, String code, String mail, BaseResultCallbackListener listener);
+    void registerWishAccount(Context context, String email, String code, String password, String emailKey, BaseResultCallbackListener listener);
 }

@@ -10,25 +10,25 @@ public interface IAccountPresenter {
 
     void tryPlay(Context context);
 
-    void autoLogin(Context context, int viewFlag, String pp, String pw, String currentPp);
+    void autoLogin(Context context, int viewFlag, String token, String uid, String currentPp);
 
     void requestFacebookLogin(Context context, String accessToken);
 
-    void requestGooglePlayLogin(Context context, boolean hasIdToken, String accessToken, String idToken);
+    void requestGooglePlayLogin(Context context, boolean canUserAddAccount, String idToken, String serverClientId);
 
-    void bindWishNewAccount(Context context, String pp, String pw, String verifyPw, String accessToken);
+    void bindWishNewAccount(Context context, String email, String code, String password, String emailKey);
 
     void getEmailVerificationCode(Context context, String email);
 
-    void GlobalAccountBinding(Context context, String platform, String accessToken);
+    void GlobalAccountBinding(Context context, String platform, String credential);
 
     void getAccountBindingList(Context context);
 
     void getRegisterEmailVerificationCode(Context context, String email);
 
-    void registerWishAccount(Context context, String pp, String password, String email, String code);
+    void registerWishAccount(Context context, String email, String code, String password, String emailKey);
 
     void emailFindPsw(Context context, String email);
 
-    void emailResetPsw(Context context, String email, String pw, String code);
+    void emailResetPsw(Context context, String email, String password, String code);
 }

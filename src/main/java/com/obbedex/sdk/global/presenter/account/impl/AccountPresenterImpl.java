@@ -69,14 +69,14 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
 
                 switch (requestCode) {
                     case 9: {// 登录
-                        PassPort passPort1 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        BaseSdkTools.getInstance().setCurrentPassPort(passPort1);
+                        PassPort passPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        BaseSdkTools.getInstance().setCurrentPassPort(passPort);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
                         // 沿用本地已保存的密码
-                        if (AccountUtil.getPassportByUid(context, passPort1.getUid()) != null)
-                            passPort1.setPassWord(AccountUtil.getPassportByUid(context, passPort1.getUid()).getPassWord());
-                        AccountUtil.remove(context, passPort1.getUid());
-                        AccountUtil.saveAccount(context, passPort1.getUid(), JSON.toJSONString(passPort1));
+                        if (AccountUtil.getPassportByUid(context, passPort.getUid()) != null)
+                            passPort.setPassWord(AccountUtil.getPassportByUid(context, passPort.getUid()).getPassWord());
+                        AccountUtil.remove(context, passPort.getUid());
+                        AccountUtil.saveAccount(context, passPort.getUid(), JSON.toJSONString(passPort));
                         eventBus.post(new BJMGFSdkEvent(3, "2"));
                         if (iBaseView != null)
                             iBaseView.showSuccess();
@@ -101,13 +101,13 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
 
                     case 8: {// 账号登录
                         AcquisitionTools.getInstance().collectAccountRegisterAndLoginClickEvent(context, "bjmgf_sdk_account_login_page", ViewConstants.sdk_event_success, "");
-                        PassPort passPort2 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        passPort2.setPassWord(tempPwd);
+                        PassPort passPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        passPort.setPassWord(tempPwd);
                         SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
-                        BaseSdkTools.getInstance().setCurrentPassPort(passPort2);
+                        BaseSdkTools.getInstance().setCurrentPassPort(passPort);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
-                        AccountUtil.remove(context, passPort2.getUid());
-                        AccountUtil.saveAccount(context, passPort2.getUid(), JSON.toJSONString(passPort2));
+                        AccountUtil.remove(context, passPort.getUid());
+                        AccountUtil.saveAccount(context, passPort.getUid(), JSON.toJSONString(passPort));
                         eventBus.post(new BJMGFSdkEvent(3, "5"));
                         if (iBaseView != null)
                             iBaseView.showSuccess();
@@ -124,12 +124,12 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
 
                     case 43: {
                         AcquisitionTools.getInstance().collectAccountRegisterAndLoginClickEvent(context, ViewConstants.bjmgf_sdk_splash_page, ViewConstants.sdk_event_success, "");
-                        PassPort passPort3 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        BaseSdkTools.getInstance().setCurrentPassPort(passPort3);
+                        PassPort passPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        BaseSdkTools.getInstance().setCurrentPassPort(passPort);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
-                        AccountUtil.remove(context, passPort3.getUid());
-                        AccountUtil.saveAccount(context, passPort3.getUid(), JSON.toJSONString(passPort3));
-                        if (TextUtils.isEmpty(passPort3.getIsFirst())) {
+                        AccountUtil.remove(context, passPort.getUid());
+                        AccountUtil.saveAccount(context, passPort.getUid(), JSON.toJSONString(passPort));
+                        if (TextUtils.isEmpty(passPort.getIsFirst())) {
                             eventBus.post(new BJMGFSdkEvent(3, "17"));
                         } else {
                             eventBus.post(new BJMGFSdkEvent(10, "6"));
@@ -145,15 +145,15 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
                     case 84: {// facebook 登录
                         LogProxy.i(TAG, "facebook login success");
                         AcquisitionTools.getInstance().collectAccountRegisterAndLoginClickEvent(context, ViewConstants.bjmgf_sdk_splash_page, ViewConstants.sdk_event_success, "");
-                        PassPort passPort3 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        PassPort passPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
 
                         SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
-                        BaseSdkTools.getInstance().setCurrentPassPort(passPort3);
+                        BaseSdkTools.getInstance().setCurrentPassPort(passPort);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
 
-                        AccountUtil.remove(context, passPort3.getUid());
-                        AccountUtil.saveAccount(context, passPort3.getUid(), backResultBean.getObj());
-                        if (TextUtils.isEmpty(passPort3.getIsFirst())) {
+                        AccountUtil.remove(context, passPort.getUid());
+                        AccountUtil.saveAccount(context, passPort.getUid(), backResultBean.getObj());
+                        if (TextUtils.isEmpty(passPort.getIsFirst())) {
                             eventBus.post(new BJMGFSdkEvent(3, "18"));
                         } else {
                             eventBus.post(new BJMGFSdkEvent(10, "11"));
@@ -172,15 +172,15 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
                     case 85: {// google 登录
                         AcquisitionTools.getInstance().collectAccountRegisterAndLoginClickEvent(context, ViewConstants.bjmgf_sdk_splash_page, ViewConstants.sdk_event_success, "");
                         LogProxy.i(TAG, "GOOGLE login success");
-                        PassPort passPort3 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        PassPort passPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
                         SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
-                        BaseSdkTools.getInstance().setCurrentPassPort(passPort3);
+                        BaseSdkTools.getInstance().setCurrentPassPort(passPort);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
 
-                        AccountUtil.remove(context, passPort3.getUid());
-                        AccountUtil.saveAccount(context, passPort3.getUid(), backResultBean.getObj());
+                        AccountUtil.remove(context, passPort.getUid());
+                        AccountUtil.saveAccount(context, passPort.getUid(), backResultBean.getObj());
 
-                        if (TextUtils.isEmpty(passPort3.getIsFirst())) {
+                        if (TextUtils.isEmpty(passPort.getIsFirst())) {
                             eventBus.post(new BJMGFSdkEvent(3, "19"));
                         } else {
                             eventBus.post(new BJMGFSdkEvent(10, "12"));
@@ -201,13 +201,13 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
                         loginType = BaseSdkTools.getInstance().getCurrentPassportType(context);//当前绑定账号类型
                         LogProxy.i(TAG, "global account bind" + loginType);
                         LogProxy.i(TAG, "global save account");
-                        PassPort passPort2 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        PassPort passPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
                         SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
-                        BaseSdkTools.getInstance().setCurrentPassPort(passPort2);
+                        BaseSdkTools.getInstance().setCurrentPassPort(passPort);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
                         //保存数据库密码数据
-                        AccountUtil.remove(context, passPort2.getUid());
-                        AccountUtil.saveAccount(context, passPort2.getUid(), JSON.toJSONString(passPort2));
+                        AccountUtil.remove(context, passPort.getUid());
+                        AccountUtil.saveAccount(context, passPort.getUid(), JSON.toJSONString(passPort));
                         eventBus.post(new BJMGFSdkEvent(17, "7"));
 
                         String currentPassportTypeCode = SdkUtils.getCurrentPassportTypeCode();
@@ -223,14 +223,14 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
                         loginType = BaseSdkTools.getInstance().getCurrentPassportType(context);//当前绑定账号类型
                         LogProxy.i(TAG, "wish account bind" + loginType);
                         LogProxy.i(TAG, "wish save account");
-                        PassPort passPort2 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        passPort2.setPassWord(bindPwd);
+                        PassPort passPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        passPort.setPassWord(bindPwd);
                         SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
-                        BaseSdkTools.getInstance().setCurrentPassPort(passPort2);
+                        BaseSdkTools.getInstance().setCurrentPassPort(passPort);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
                         //保存数据库密码数据
-                        AccountUtil.remove(context, passPort2.getUid());
-                        AccountUtil.saveAccount(context, passPort2.getUid(), JSON.toJSONString(passPort2));
+                        AccountUtil.remove(context, passPort.getUid());
+                        AccountUtil.saveAccount(context, passPort.getUid(), JSON.toJSONString(passPort));
                         eventBus.post(new BJMGFSdkEvent(17, "7"));
 
                         BJMGFSdk.getInstance().mAccountBindAndLoginCallback.onSuccess("wish_account_bind");
@@ -262,10 +262,9 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
                     break;
 
                     case 46: {// 邮箱找回密码
-                        String str = backResultBean.getObj();
-                        JSONObject jsstr = new JSONObject(str);
+                        JSONObject emailResult = new JSONObject(backResultBean.getObj());
                         if (iBaseView != null)
-                            ((ISendEmailView) iBaseView).showSendEmailSuccess(jsstr.getString("emailKey"));
+                            ((ISendEmailView) iBaseView).showSendEmailSuccess(emailResult.getString("emailKey"));
                         break;
                     }
                     default:
@@ -349,9 +348,9 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
 
 
     @Override
-    public void login(Context context, String UserName, String password) {
+    public void login(Context context, String userName, String password) {
         this.tempPwd = password;
-        iAccountModel.login(context, UserName, password, this);
+        iAccountModel.login(context, userName, password, this);
     }
 
     @Override
@@ -360,27 +359,27 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
     }
 
     @Override
-    public void autoLogin(Context context,int viewFlag,String pp,String pw,String currentPp) {
+    public void autoLogin(Context context,int viewFlag,String token,String uid,String currentPp) {
         this.viewFlag = viewFlag;
         this.currentPp=currentPp;
-        iAccountModel.autoLogin(context, pp, pw, this);
+        iAccountModel.autoLogin(context, token, uid, this);
     }
 
     @Override
-    public void requestFacebookLogin(final Context context, String accesstoken) {
-        iAccountModel.requestFacebookLogin(context, accesstoken, this);
+    public void requestFacebookLogin(final Context context, String accessToken) {
+        iAccountModel.requestFacebookLogin(context, accessToken, this);
     }
 
     @Override
-    public void requestGooglePlayLogin(Context context, boolean hasIdToken, String accesstoken, String idToken) {
-        iAccountModel.requestGooglePlayLogin(context, hasIdToken, accesstoken, idToken, this);
+    public void requestGooglePlayLogin(Context context, boolean canUserAddAccount, String idToken, String serverClientId) {
+        iAccountModel.requestGooglePlayLogin(context, canUserAddAccount, idToken, serverClientId, this);
     }
 
     @Override
-    public void bindWishNewAccount(final Context context, String pp, String pw, String verifyPw, String accessToken) {
+    public void bindWishNewAccount(final Context context, String email, String code, String password, String emailKey) {
 
-        bindPwd = verifyPw;
-        iAccountModel.bindWishNewAccount(context, pp, pw, verifyPw, accessToken, this);
+        bindPwd = password;
+        iAccountModel.bindWishNewAccount(context, email, code, password, emailKey, this);
     }
 
     @Override
@@ -389,10 +388,10 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
     }
 
     @Override
-    public void GlobalAccountBinding(Context context, String platform, String accessToken) {
+    public void GlobalAccountBinding(Context context, String platform, String credential) {
 
         mBindPlatform = platform;
-        iAccountModel.GlobalAccountBinding(context, platform, accessToken, this);
+        iAccountModel.GlobalAccountBinding(context, platform, credential, this);
 
 
     }
@@ -412,12 +411,10 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
     }
 
     @Override
-    public void registerWishAccount(Context context, String pp, String password, String email, String code) {
-        // The page passes email, code, password, emailKey: the fourth argument is the password,
-        // as in bindWishNewAccount.
-        registerPwd = email;
+    public void registerWishAccount(Context context, String email, String code, String password, String emailKey) {
+        registerPwd = password;
 
-        iAccountModel.registerWishAccount(context, pp, password, email, code, this);
+        iAccountModel.registerWishAccount(context, email, code, password, emailKey, this);
 
     }
 
@@ -427,8 +424,8 @@ public class AccountPresenterImpl implements IAccountPresenter, BaseResultCallba
     }
 
     @Override
-    public void emailResetPsw(Context context, String email, String pw, String code) {
-        iAccountModel.emailResetPsw(context, email, pw, code, this);
+    public void emailResetPsw(Context context, String email, String password, String code) {
+        iAccountModel.emailResetPsw(context, email, password, code, this);
     }
 
 }
