@@ -76,10 +76,10 @@ public abstract class Module {
         }
         // Only API 26 and 27 get the panel window type; every other level keeps the default type
         // of a new LayoutParams.
-        if (Build.VERSION.SDK_INT == 26)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O)
             wlp.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
 
-        if (Build.VERSION.SDK_INT == 27)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1)
             wlp.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         wlp.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         return wlp;

@@ -90,17 +90,17 @@ public class PolicyModule extends com.quareria.Module implements PolicyDownLoadT
         // The update label picks UPDATE over NOMAL. With no saved data, either mode sends an empty
         // result.
         boolean isUpdate = sharedPreferences.getBoolean(localUpdateLabel, false);
-        String locationData = sharedPreferences.getString(localDataKeyName, "");
+        String localData = sharedPreferences.getString(localDataKeyName, "");
         if (isUpdate) {
-            if (!"".equals(locationData)) {
-                analysisLocalPolicyData(AnalysisPolicyType.UPDATE, locationData);
+            if (!"".equals(localData)) {
+                analysisLocalPolicyData(AnalysisPolicyType.UPDATE, localData);
             } else {
                 Logger.d("有更新标识，但是本地数据为空");
                 sendPolicyResult(new JSONObject());
             }
         } else {
-            if (!"".equals(locationData)) {
-                analysisLocalPolicyData(AnalysisPolicyType.NOMAL, locationData);
+            if (!"".equals(localData)) {
+                analysisLocalPolicyData(AnalysisPolicyType.NOMAL, localData);
             } else {
                 Logger.d("没有更新标识，但是本地数据为空");
                 sendPolicyResult(new JSONObject());
@@ -159,12 +159,12 @@ public class PolicyModule extends com.quareria.Module implements PolicyDownLoadT
             return;
         }
 
-        String language = null;
+        String country = null;
 
         try {
             // The lowercased country code is the top-level key, so "CN" looks up "cn". A missing
             // key gives an empty result.
-            language = activity.getResources().getConfiguration().locale.getCountry().toLowerCase();
+            country = activity.getResources().getConfiguration().locale.getCountry().toLowerCase();
         } catch (Exception e) {
             Logger.d("获取地区异常");
             e.printStackTrace();
@@ -172,18 +172,18 @@ public class PolicyModule extends com.quareria.Module implements PolicyDownLoadT
 
 
 
-        if (language == null) {
+        if (country == null) {
             sendPolicyResult(new JSONObject());
             return;
         }
 
 
-        Logger.d("language", language);
+        Logger.d("country", country);
 
         JSONObject policyJsonObject = null;
 
-        if (jsonObject.containsKey(language)) {
-            policyJsonObject = jsonObject.getJSONObject(language);
+        if (jsonObject.containsKey(country)) {
+            policyJsonObject = jsonObject.getJSONObject(country);
         } else {
             Logger.d("没有找到对应语言的隐私政策协议内容。");
         }
@@ -193,7 +193,7 @@ public class PolicyModule extends com.quareria.Module implements PolicyDownLoadT
             return;
         }
 
-        // The title comes from the root object, not from the language entry.
+        // The title comes from the root object, not from the country entry.
         String tips = jsonObject.getString("tips");
         Logger.d("tips", "" + tips);
 
@@ -286,7 +286,7 @@ public class PolicyModule extends com.quareria.Module implements PolicyDownLoadT
 
         List<String> flags = Arrays.asList("hwy", "hwy_androidc", "ftty", "hwy_android");
 
-        View policyview = (View) layoutInflater.inflate(R.layout.policy_view, null);
+        View policyview = layoutInflater.inflate(R.layout.policy_view, null);
 
         ImageView img = policyview.findViewById(R.id.bg_img);
 

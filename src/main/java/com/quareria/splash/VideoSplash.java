@@ -19,7 +19,7 @@ import java.util.TimerTask;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * 功能：视频闪屏（包含两种播放器，一个是ikjplayer播放器，一个是系统自带播放器）
+ * 功能：视频闪屏（包含两种播放器，一个是ijkplayer播放器，一个是系统自带播放器）
  */
 
 public class VideoSplash implements YYSGVideoView.IYYSGVideoPlayerListener, VideoView.OnStateChangeListener{

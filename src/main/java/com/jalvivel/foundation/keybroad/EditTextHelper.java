@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -213,12 +212,11 @@ public class EditTextHelper {
             // 2260 gives 80.
             final int increaseStatusBar = decorView.getHeight() - contentView.getHeight();
 
-            ViewGroup locationContentView = (ViewGroup) showDialog.getWindow().getDecorView().findViewById(android.R.id.content);
             //保存当前位置
-            locationContentView.getLocationInWindow(location);
+            contentView.getLocationInWindow(location);
             final int contentY = location[1];
 
-            locationContentView.getLocationOnScreen(location);
+            contentView.getLocationOnScreen(location);
             // Screen Y minus window Y gives the dialog window's top offset on screen.
             final int dialogY = location[1] - contentY;
             // Posted so that llContainer has been measured before its height is read.
@@ -428,10 +426,7 @@ public class EditTextHelper {
      *
      */
     public static boolean isLandscape(Context context) {
-        Resources mResources = context.getResources();
-        Configuration mConfiguration = mResources.getConfiguration();
-        int ori = mConfiguration.orientation; //获取屏幕方向
-        return ori == Configuration.ORIENTATION_LANDSCAPE;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE; //获取屏幕方向
 
     }
 }

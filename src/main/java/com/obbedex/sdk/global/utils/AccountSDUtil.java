@@ -36,7 +36,7 @@ public class AccountSDUtil {
         list.add(0, current);
         save(context, list);
         if (current.getPp() != null && !current.getPp().isEmpty()) {
-            context.getSharedPreferences("loginUser", 0).edit().putString("userAccount", current.getPp()).apply();
+            context.getSharedPreferences("loginUser", Context.MODE_PRIVATE).edit().putString("userAccount", current.getPp()).apply();
         }
     }
 

@@ -203,13 +203,13 @@ public class CPUInfoHelper
      */
     private static int getCPUCoresCount() {
         // API 10 and below always report 1 core without reading sysfs.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             return 1;
         }
 
         try {
             //Get directory containing CPU info
-            File dir = new File("/sys/devices/system/cpu/");
+            File dir = new File(PATH_CPU);
             //Filter to only list the devices we care about
             File[] files = dir.listFiles(CPU_FILTER);
             //Return the number of cores (virtual CPU devices)
@@ -227,7 +227,7 @@ public class CPUInfoHelper
      * @return
      */
     private static String getMaxCpuFreq(int coreIndex) {
-        String path = "/sys/devices/system/cpu/cpu" + coreIndex + "/cpufreq/cpuinfo_max_freq";
+        String path = PATH_CPU + "/cpu" + coreIndex + "/cpufreq/cpuinfo_max_freq";
 
         String result = "";
 
@@ -281,7 +281,7 @@ public class CPUInfoHelper
 
         try {
             String[] cpuInfo = {"", ""};
-            FileReader fr = new FileReader("/proc/cpuinfo");
+            FileReader fr = new FileReader(PATH_CPUINFO);
             localBufferedReader = new BufferedReader(fr, 8192);
             StringBuilder sb = new StringBuilder();
 
@@ -321,8 +321,7 @@ public class CPUInfoHelper
             // property is unset.
             Class<?> clazzSystemProperties = Class.forName("android.os.SystemProperties");
             Method methodGet = clazzSystemProperties.getMethod("get", String.class, String.class);
-            String os_cpu_abi0 = (String)methodGet.invoke(clazzSystemProperties, "ro.product.cpu.abi", "");
-            result = os_cpu_abi0;
+            result = (String)methodGet.invoke(clazzSystemProperties, "ro.product.cpu.abi", "");
         } catch (Throwable e) {
             CrashReportManager.postExceptionInfo(CrashReportManager.CrashReport.EXCEPTION, e);
         }

@@ -35,9 +35,7 @@ public class DeviceInfo {
 
 
     public static String getModel() {
-        String model = Build.MODEL;
-
-        return model;
+        return Build.MODEL;
     }
 
     public static String getAndroidId(Activity context) {
@@ -255,14 +253,13 @@ public class DeviceInfo {
      */
     private static String getMaxCpuFreq(int core) {
         // The result is "" when the file cannot be read, and null when the file is empty.
-        String macFreqStr = "/sys/devices/system/cpu/cpu" + core + "/cpufreq/cpuinfo_max_freq";
+        String path = "/sys/devices/system/cpu/cpu" + core + "/cpufreq/cpuinfo_max_freq";
         String result = "";
 
         RandomAccessFile mRandomAccessFile = null;
         try {
-            mRandomAccessFile = new RandomAccessFile(macFreqStr, "r");
-            String line = mRandomAccessFile.readLine();
-            result = line;
+            mRandomAccessFile = new RandomAccessFile(path, "r");
+            result = mRandomAccessFile.readLine();
             mRandomAccessFile.close();
         } catch (FileNotFoundException e) {
             CrashReportManager.postExceptionInfo(CrashReportManager.CrashReport.EXCEPTION, e);

@@ -36,7 +36,7 @@ public class StorageManagerHelper {
 
         // Below API 23, hidden volume methods are reached by reflection. Total and usable space of
         // all volumes are summed into one entry.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                 Class<?> storageManagerClass = StorageManager.class;
@@ -194,8 +194,7 @@ public class StorageManagerHelper {
                     uuid = UUID.fromString(storageUuid);
                 }
 
-                long l = ((StorageStatsManager) ctx.getSystemService(StorageStatsManager.class)).getTotalBytes(uuid);
-                return l;
+                return ctx.getSystemService(StorageStatsManager.class).getTotalBytes(uuid);
 
             } catch (NoSuchFieldError | NoClassDefFoundError | NullPointerException | IOException e) {
                 e.printStackTrace();

@@ -3,7 +3,6 @@ package com.obbedex.sdk.global.ui.view.login.impl;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,8 +77,7 @@ public class AccountLoginView extends BaseDialogPage implements IBaseView {
 		this.flag = flag;
 		// Prefills the last account from the "loginUser" preferences. The default "" means
 		// userAccount is never null here.
-		SharedPreferences prf1 = context.getSharedPreferences("loginUser", 0);
-		userAccount = prf1.getString("userAccount", "");
+		userAccount = context.getSharedPreferences("loginUser", Context.MODE_PRIVATE).getString("userAccount", "");
 	}
 	
 	
@@ -96,15 +94,15 @@ public class AccountLoginView extends BaseDialogPage implements IBaseView {
 		textViewAccount.getLayoutParams().width = textViewPwd.getMeasuredWidth();
 		
 		textViewAccount.setLayoutParams(textViewAccount.getLayoutParams());
-		mBackLayout = (LinearLayout)view.findViewById(R.id.bjmgf_sdk_back);
+		mBackLayout = view.findViewById(R.id.bjmgf_sdk_back);
 		
-		mAccountLoginButton = (Button)view.findViewById(R.id.bjmgf_sdk_account_login_buttonId);
+		mAccountLoginButton = view.findViewById(R.id.bjmgf_sdk_account_login_buttonId);
 		
-		mAccountEditText = (ClearEditTextAccHint)view.findViewById(R.id.bjmgf_sdk_account_login_nameEditTextId);
-		mPwdEditText = (EditTextWithVisPwd)view.findViewById(R.id.bjmgf_sdk_account_login_passwordEditTextId);
+		mAccountEditText = view.findViewById(R.id.bjmgf_sdk_account_login_nameEditTextId);
+		mPwdEditText = view.findViewById(R.id.bjmgf_sdk_account_login_passwordEditTextId);
 		
-		mForgetPwdTv = (TextView)view.findViewById(R.id.bjmgf_sdk_account_login_txt_forget_pwd);
-		mGoRegister= (TextView)view.findViewById(R.id.bjmgf_sdk_login_use_other_account);
+		mForgetPwdTv = view.findViewById(R.id.bjmgf_sdk_account_login_txt_forget_pwd);
+		mGoRegister= view.findViewById(R.id.bjmgf_sdk_login_use_other_account);
 		// flag picks the mode. When false, the page is a plain login. When true, it binds an
 		// account and shows the register link.
 		if(!flag){

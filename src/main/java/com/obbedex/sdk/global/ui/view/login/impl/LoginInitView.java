@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.jalvivel.foundation.bean.AppInfoData;
-import com.jalvivel.foundation.bean.PassPort;
 import com.jalvivel.foundation.tools.BaseSdkTools;
 import com.jalvivel.foundation.ui.page.BaseDialogPage;
 import com.jalvivel.foundation.ui.page.PageManager;
@@ -54,11 +53,11 @@ public class LoginInitView extends BaseDialogPage implements ILoginInitView{
 	}
 	
 	public void onCreateView(View view) {
-		mTextView = (TextView)view.findViewById(R.id.bjmgf_sdk_init_dialog_textView);
-		mProgressBar = (ProgressBar)view.findViewById(R.id.bjmgf_sdk_init_dialog_progressBar);
+		mTextView = view.findViewById(R.id.bjmgf_sdk_init_dialog_textView);
+		mProgressBar = view.findViewById(R.id.bjmgf_sdk_init_dialog_progressBar);
 		
-		mButtonByOne = (Button)view.findViewById(R.id.bjmgf_sdk_init_dialog_BtnByone);
-		mUpdateLinearLayout = (LinearLayout)view.findViewById(R.id.bjmgf_sdk_init_dialog_updateLinearLayout);
+		mButtonByOne = view.findViewById(R.id.bjmgf_sdk_init_dialog_BtnByone);
+		mUpdateLinearLayout = view.findViewById(R.id.bjmgf_sdk_init_dialog_updateLinearLayout);
 		
 		super.onCreateView(view);
 	}
@@ -101,9 +100,9 @@ public class LoginInitView extends BaseDialogPage implements ILoginInitView{
 	private void goAutoLogin() {
 		// Uses the first locally saved account. Null or empty fields are sent as "".
 		try {
-			String token = ((PassPort) AccountSharePUtils.getLocalAccountList(context).get(0)).getToken();
-			String userID = ((PassPort) AccountSharePUtils.getLocalAccountList(context).get(0)).getUid();
-			String userPassWord = ((PassPort) AccountSharePUtils.getLocalAccountList(context).get(0)).getPp();
+			String token = AccountSharePUtils.getLocalAccountList(context).get(0).getToken();
+			String userID = AccountSharePUtils.getLocalAccountList(context).get(0).getUid();
+			String userPassWord = AccountSharePUtils.getLocalAccountList(context).get(0).getPp();
 			iAccountPresenter.autoLogin(context, 0,
 					TextUtils.isEmpty(token) ? "" : token,
 					TextUtils.isEmpty(userID) ? "" : userID,
