@@ -67,10 +67,9 @@ class HWYGlobalComponent:ExtendChannelComponent() {
         }
         val isUseOrder = 1
         val isUseAcv2 = 0
-        var orientation = 1
         // 0 when the screen tool reports true, 1 otherwise, including when there is no screen
         // tool.
-        orientation = if (screenTool()!=null && screenTool()!!.screenOrientation()) {
+        val orientation = if (screenTool()!=null && screenTool()!!.screenOrientation()) {
             0
         } else {
             1

@@ -57,12 +57,12 @@ class HWYSdkCallback : SdkListenter {
                     jsonObject["code"] = "100"
                     jsonObject["obj"] = obj
                     jsonObject["msg"] = ""
-                    val eventParams2 =
+                    val areaInfoEvent =
                         gameProxyTool.createEvent("doForeignGameAreaInfo", jsonObject)
 
-                    gameProxyTool.callUnity(eventParams2.toString())
+                    gameProxyTool.callUnity(areaInfoEvent.toString())
                     gameProxyTool
-                        .onProxyToGame("event_area_data", eventParams2)
+                        .onProxyToGame("event_area_data", areaInfoEvent)
                     ProxyPool.getInstance().putField("areaInfo", currAreaDataJson)
                 }
 

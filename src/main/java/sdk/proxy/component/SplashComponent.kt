@@ -58,8 +58,7 @@ class SplashComponent : ExtendServiceComponent(), SplashProtocol, PolicySplashLi
 
         when (area) {
             "cn" -> {
-                val activityName = activity.packageName
-                val prefs = activity.getSharedPreferences(activityName, Context.MODE_PRIVATE)
+                val prefs = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                 val env: String? = prefs.getString("policyEvn", "")
                 // Any non-empty stored "policyEvn" selects the p2 URL. A missing or empty value
                 // selects p1.
@@ -186,13 +185,12 @@ class SplashComponent : ExtendServiceComponent(), SplashProtocol, PolicySplashLi
             try {
                 //如果闪屏图片或者视频出错，将相关错误信息返回
                 val collection =
-                    ComponentPool.getInstance().getComponent(CollectionProtocol::class.java.canonicalName ?: "")
-                val error = collection as? CollectionProtocol
+                    ComponentPool.getInstance().getComponent(CollectionProtocol::class.java.canonicalName ?: "") as? CollectionProtocol
                 val collectInfo = CollectInfo()
                 collectInfo.askType = "128"
                 collectInfo.url = "splashVideo"
                 collectInfo.errorInfo = errMsg!!
-                error?.networkError(collectInfo)
+                collection?.networkError(collectInfo)
             } catch (e: NotFoundComponentException) {
                 e.printStackTrace()
             }

@@ -48,7 +48,7 @@ class RnAppflyerComponent : OverseasAdServiceComponent(), AdAppsFlyerProtocol, R
         val multipleStr = params.getString("multiple", "p3")
         // An empty value keeps the current multiplier, which starts at 1. Non-numeric text throws
         // NumberFormatException.
-        multiple = if (multipleStr.isNotEmpty()) multipleStr!!.toInt() else multiple
+        multiple = if (multipleStr.isNotEmpty()) multipleStr.toInt() else multiple
         mCurrency = params.getString("currency", "p5")
 
         Debugger.info("appsFlyKey : $appsFlyKey", TAG)
@@ -111,8 +111,7 @@ class RnAppflyerComponent : OverseasAdServiceComponent(), AdAppsFlyerProtocol, R
             try {
                 // These games report three times the amount as a float, e.g. "100" becomes
                 // "300.0". multiple is not applied. Unparseable money is reported unchanged.
-                val tempMoney = info.money!!.toFloat() * 3
-                money = "" + tempMoney
+                money = "" + info.money.toFloat() * 3
             } catch (e: Exception) {
                 money = info.money
             }
@@ -193,9 +192,7 @@ class RnAppflyerComponent : OverseasAdServiceComponent(), AdAppsFlyerProtocol, R
 
 
     private fun trackPurchaseEvent(money: String?, contentType: String?, contentId: String?, currency: String?) {
-        val debug_print = "appFlyer trackPurchaseEvent appflyer money : " + money + "contentType :" + contentType + "contentId :" + contentId + "currency :" + currency + ",multiple:" + multiple
-
-        Debugger.info(debug_print, TAG)
+        Debugger.info("appFlyer trackPurchaseEvent appflyer money : " + money + "contentType :" + contentType + "contentId :" + contentId + "currency :" + currency + ",multiple:" + multiple, TAG)
 
         // An empty amount skips both the AppsFlyer event and the collect report.
         if (money.isNullOrEmpty()) {

@@ -279,8 +279,8 @@ class EditTextManager : SimpleViewManager<EditText>() {
     }
 
     @ReactProp(name = "fitsSystemWindows")
-    fun setFitsSystemWindows(editText: EditText, setFitLogo: Boolean) {
-        editText.fitsSystemWindows = setFitLogo
+    fun setFitsSystemWindows(editText: EditText, fitsSystemWindows: Boolean) {
+        editText.fitsSystemWindows = fitsSystemWindows
     }
 
     @ReactProp(name = "cursorDrawableRes")
