@@ -122,7 +122,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job7InitAsksStorageFetchesConfigAndSendsAreaData() {
+    fun initAsksStorageFetchesConfigAndSendsAreaData() {
         init(grant = false)
         val asked = shadowOf(game.get()).lastRequestedPermission
         assertEquals(3158, asked.requestCode)
@@ -135,7 +135,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job7VersionBelowTheServersMinimumShowsTheUpdateAndEndsNoInit() {
+    fun versionBelowTheServersMinimumShowsTheUpdateAndEndsNoInit() {
         System.setProperty("standin.minVersion", "1.0.1")
         try {
             init()
@@ -149,7 +149,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job7ServerDownFailsInitUntilRetried() {
+    fun serverDownFailsInitUntilRetried() {
         StandInServer.stop()
         init()
         until("retry button") { view<View>(R.id.bjmgf_sdk_init_dialog_BtnByone).visibility == View.VISIBLE }
@@ -160,7 +160,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job8LoginWindowGoogleElseGuestThenAutoLogin() {
+    fun loginWindowGoogleElseGuestThenAutoLogin() {
         shadowOf(game.get().packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms" })
         init()
         await("init")
@@ -192,7 +192,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job9AccountLoginPageRefusesEmptyFieldsShowsServerErrorsAndResetsPassword() {
+    fun accountLoginPageRefusesEmptyFieldsShowsServerErrorsAndResetsPassword() {
         init()
         await("init")
         account("bob@mail.example", "secret1")
@@ -232,7 +232,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job10BindPageMailsCodeAndBindsThenLoginTypeIs5() {
+    fun bindPageMailsCodeAndBindsThenLoginTypeIs5() {
         init()
         await("init")
         ServiceLoader.eventHandler("doTryLogin", null)
@@ -252,7 +252,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job10RegisterFromTheAccountPageKeepsThePassword() {
+    fun registerFromTheAccountPageKeepsThePassword() {
         init()
         await("init")
         ServiceLoader.eventHandler("doAccountLogin", null)
@@ -263,7 +263,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job11GameCallsReachTheSdkAndExitAsksFirst() {
+    fun gameCallsReachTheSdkAndExitAsksFirst() {
         init()
         await("init")
         ServiceLoader.eventHandler("setLanguage", """{"language":"fr"}""")

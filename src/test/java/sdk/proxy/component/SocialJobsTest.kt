@@ -52,7 +52,7 @@ class SocialJobsTest {
     private fun noBindAccount() = assertFalse(UnityPlayer.messages.toString(), UnityPlayer.messages.any { it.message.contains("doBindAccount") })
 
     @Test
-    fun job12GoogleAndFacebookLoginOnTheServerWithoutBindAccount() {
+    fun googleAndFacebookLoginOnTheServerWithoutBindAccount() {
         call("doGoogleLogin")
         answer(9001, Activity.RESULT_OK, Intent().putExtra("id_token", "gina"))
         assertEquals("12", jobs.login().getString("loginType"))
@@ -67,7 +67,7 @@ class SocialJobsTest {
     }
 
     @Test
-    fun job12BindGoogleAndFacebookToTheGuest() {
+    fun bindGoogleAndFacebookToTheGuest() {
         call("doTryLogin")
         jobs.login()
         call("doBindAccount", """{"type":"3"}""")
@@ -81,7 +81,7 @@ class SocialJobsTest {
     }
 
     @Test
-    fun job12CancelledSignInSendsCancelAndFailedOneTheError() {
+    fun cancelledSignInSendsCancelAndFailedOneTheError() {
         call("doFaceBookAccountLogin")
         answer(64206, Activity.RESULT_CANCELED)
         assertEquals("102", jobs.await("doBindAccount").getString("code"))
@@ -101,7 +101,7 @@ class SocialJobsTest {
     }
 
     @Test
-    fun job13FriendListInviteAndUserInfoOfTheFacebookAccount() {
+    fun friendListInviteAndUserInfoOfTheFacebookAccount() {
         facebook("user" to """{"id":"7","name":"Fiona"}""", "friends" to """[{"id":"8","name":"Gus"}]""")
         call("requestFbFriendList")
         assertEquals("Gus", jobs.login("requestFbFriendList").getJSONArray("info_list").getJSONObject(0).getString("name"))
@@ -115,7 +115,7 @@ class SocialJobsTest {
     }
 
     @Test
-    fun job13WithoutFacebookSessionTheyFailAndNoFriendsIsAnEmptyList() {
+    fun withoutFacebookSessionTheyFailAndNoFriendsIsAnEmptyList() {
         LoginManager.getInstance().logOut()
         for (event in listOf("requestFbFriendList", "doFBInviteFriends", "doQueryFBUserInfo")) {
             call(event, "{}")
@@ -130,7 +130,7 @@ class SocialJobsTest {
     }
 
     @Test
-    fun job13FacebookAndTwitterShareSendDoShare100() {
+    fun facebookAndTwitterShareSendDoShare100() {
         call("faceBookShare", """{"contentUrl":"https://game.example/p"}""")
         assertEquals("https://game.example/p", answer(64207, Activity.RESULT_OK).getStringExtra("url"))
         assertEquals("100", jobs.await("doShare").getString("code"))
@@ -140,7 +140,7 @@ class SocialJobsTest {
     }
 
     @Test
-    fun job13ShareCancelAndErrorSendDoShare101() {
+    fun shareCancelAndErrorSendDoShare101() {
         for ((event, requestCode) in listOf("faceBookShare" to 64207, "twitterShare" to 140)) {
             for (result in listOf(Activity.RESULT_CANCELED, Activity.RESULT_FIRST_USER)) {
                 call(event, """{"contentUrl":"https://game.example/p","url":"https://game.example/p"}""")

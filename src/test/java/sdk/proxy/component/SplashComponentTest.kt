@@ -47,7 +47,7 @@ import standin.StandInServer
 
 import java.util.concurrent.TimeUnit
 
-/** Privacy policy and splash (jobs 4, 5, 6), as the game drives them; the device is in China. */
+/** Privacy policy and splash, as the game drives them; the device is in China. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class SplashComponentTest {

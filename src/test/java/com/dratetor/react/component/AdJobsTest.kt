@@ -37,7 +37,7 @@ import sdk.proxy.component.SplashComponent
 import standin.StandInServer
 
 /**
- * AppsFlyer (job 18) and ad event routing (job 19) as the game plays them, with what reaches the
+ * AppsFlyer and ad event routing as the game plays them, with what reaches the
  * AppsFlyer, Firebase and event collection stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +82,7 @@ class AdJobsTest {
     }
 
     @Test
-    fun job18AppsFlyerStartsAndReportsTheSessionAndPurchases() {
+    fun appsFlyerStartsAndReportsTheSessionAndPurchases() {
         assertTrue(af.started && af.devKey == "af_dev_key_10001" && af.conversionListener is CompAppsFlyerConversionListener)
         val hwy = pool.getComponent(HWYGlobalComponent::class.java.name) as HWYGlobalComponent
         pool.params(hwy).put("config_root", StandInServer.start(0))
@@ -115,7 +115,7 @@ class AdJobsTest {
     }
 
     @Test
-    fun job19AdEventsGoToAppsFlyerAndFirebaseByTheConfig() {
+    fun adEventsGoToAppsFlyerAndFirebaseByTheConfig() {
         game(area = "tw")
         call("doAdEventCustomReport", """{"selfEventName":"ad_custom","values":{"customName":"reward"}}""")
         call("doAdEventCommonReport", """{"selfEventName":"purchase","values":{"af_revenue":"1.99"}}""")
